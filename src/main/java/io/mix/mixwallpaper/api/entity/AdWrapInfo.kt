@@ -1,0 +1,21 @@
+package io.mix.mixwallpaper.api.entity
+
+import java.io.Serializable
+
+data class AdWrapInfo(
+    var id:String? = null,
+    var adInfo:Any? = null
+):Serializable{
+
+    /**
+     * Uses the same codes as AdInfo.supplier. Comparing from the literal side lets a null id
+     * simply return false.
+     */
+    fun isCsj():Boolean{
+        return "1" == id
+    }
+    fun isYhl():Boolean{
+        return "6" == id
+    }
+
+}

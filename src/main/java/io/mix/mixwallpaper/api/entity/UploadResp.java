@@ -1,0 +1,6 @@
+package io.mix.mixwallpaper.api.entity;
+
+public class UploadResp {
+    public String imgUrl;
+    public String videoUrl;
+}

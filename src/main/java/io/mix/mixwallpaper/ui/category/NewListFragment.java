@@ -1,0 +1,4 @@
+package io.mix.mixwallpaper.ui.category;
+
+public class NewListFragment {
+}
