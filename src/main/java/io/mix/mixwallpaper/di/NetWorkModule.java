@@ -32,9 +32,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
 @InstallIn(SingletonComponent.class)
 public class NetWorkModule {
 
-    private static String host = "http://wallpaper.api-host.example:8803/";
+    // The system properties point the app at another server, such as the stub server on this
+    // machine; without them the given hosts stand.
+    private static String host = System.getProperty("mix.host", "http://wallpaper.api-host.example:8803/");
 
-    private static String AD_HOST = "http://ads.api-host.example:8805/";
+    private static String AD_HOST = System.getProperty("mix.ad_host", "http://ads.api-host.example:8805/");
 
     @Qualifier
     @Retention(RetentionPolicy.RUNTIME)
