@@ -90,7 +90,8 @@ public class AccountManger {
     }
 
     public void updateUserInfo(String value, String urlHead) {
-        // Works on the cached user, so getUser or saveUserInfo must have set it first.
+        // Loads the stored user first if nothing has read it yet in this process.
+        AccountInfo user = getUser();
         user.setImg_url_head(urlHead);
         user.setName_nick(value);
         saveUserInfo(user);
@@ -99,7 +100,8 @@ public class AccountManger {
     public void userAuthExpire() {
         token = "";
         saveToken(token);
-        // With the token empty, isLogin now returns false.
+        // With the token empty, isLogin now returns false; the cached user goes with the stored one.
+        user = null;
         getMMKV().remove("user");
     }
 }

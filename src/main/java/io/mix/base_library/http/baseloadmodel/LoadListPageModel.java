@@ -3,7 +3,7 @@ package io.mix.base_library.http.baseloadmodel;
 /******************
  * 请求带页面数据
  ******************/
-public class LoadListPageModel<T> extends LoadDataModel {
+public class LoadListPageModel<T> extends LoadDataModel<T> {
 
     /**
      * Starts true, so a model that never had it set reports more pages.
@@ -30,11 +30,7 @@ public class LoadListPageModel<T> extends LoadDataModel {
         this.nowPage = nowPage;
     }
 
-    /**
-     * Extends LoadDataModel without a type argument, so data and getData are typed Object here,
-     * not T.
-     */
-    public LoadListPageModel(Object data) {
+    public LoadListPageModel(T data) {
         super(data);
     }
 
