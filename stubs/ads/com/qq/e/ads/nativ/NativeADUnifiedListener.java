@@ -1,0 +1,13 @@
+// Stands in for com.qq.e.ads.nativ.NativeADUnifiedListener of the Tencent GDT (YLH) ad SDK, which
+// no registry here serves.
+package com.qq.e.ads.nativ;
+
+import com.qq.e.comm.util.AdError;
+
+import java.util.List;
+
+public interface NativeADUnifiedListener {
+    void onADLoaded(List<NativeUnifiedADData> ads);
+
+    void onNoAD(AdError error);
+}
