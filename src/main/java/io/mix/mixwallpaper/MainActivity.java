@@ -404,7 +404,10 @@ public class MainActivity extends Hilt_MainActivity implements BottomNavigationV
      */
     private void rewardAdGenerate(boolean isFullScreen) {
         AdInfo adInfo = mRewardAdHelper.getAdInfo();
-        if (adInfo == null) return;
+        if (adInfo == null) {
+            hideLoading();
+            return;
+        }
 
         LogUtils.e(AdUtils.TAG_AD + adInfo.toString());
         if (adInfo.isCsjAd()) {
