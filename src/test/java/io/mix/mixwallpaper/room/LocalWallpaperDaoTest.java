@@ -3,14 +3,17 @@ package io.mix.mixwallpaper.room;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import io.mix.base_library.BaseApplication;
 import io.mix.mixwallpaper.api.entity.WallpaperDesInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
 public class LocalWallpaperDaoTest {
 
     @Test
