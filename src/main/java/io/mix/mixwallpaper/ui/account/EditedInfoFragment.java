@@ -22,6 +22,7 @@ import com.luck.picture.lib.listener.OnResultCallbackListener;
 import dagger.hilt.android.AndroidEntryPoint;
 
 import io.mix.base_library.http.baseloadmodel.LoadDataModel;
+import io.mix.base_library.http.entity.BaseHttpResult;
 import io.mix.base_library.widget.toast.ToastUtils;
 import io.mix.mixwallpaper.R;
 import io.mix.mixwallpaper.api.entity.UploadResp;
@@ -73,11 +74,13 @@ public class EditedInfoFragment extends Hilt_EditedInfoFragment {
 
     }
 
-    private void onUpdateResult(LoadDataModel loadDataModel) {
+    private void onUpdateResult(LoadDataModel<BaseHttpResult> loadDataModel) {
         updateLoading(loadDataModel,true);
-        // On success, shows the server's message and closes the hosting activity.
+        // The reply is not unwrapped: shows the server's message, and closes the hosting activity
+        // only when the server accepted the change.
         if(loadDataModel.isSuccess()){
-            ToastUtils.show(loadDataModel.getMsg());
+            ToastUtils.show(loadDataModel.getData().message);
+            if(loadDataModel.getData().isSuccess())
             getActivity().finish();
         }
     }
