@@ -11,7 +11,7 @@ public class ScreenUtils {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    public static float px2dp(Context context, float px) {
+    public static float px2dp(Context context, int px) {
         return px / context.getResources().getDisplayMetrics().density;
     }
 

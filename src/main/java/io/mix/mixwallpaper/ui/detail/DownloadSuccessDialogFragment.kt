@@ -44,11 +44,11 @@ class DownloadSuccessDialogFragment : BaseFullDialogFragment() {
      * nothing, so no further fallback happens.
      */
     private fun bannerGenerate() {
-        mBannerHelper.getAdInfo()?.let {
+        mBannerHelper.adInfo?.let {
             LogUtils.e(AdUtils.TAG_AD + it.toString())
-            if (it.isCsjAd()) {
+            if (it.isCsjAd) {
                 requestCsjAD(it.ad_id)
-            } else if (it.isYlhAd()) {
+            } else if (it.isYlhAd) {
                 requestYlhAD(it.ad_id)
             }
         }
@@ -67,7 +67,7 @@ class DownloadSuccessDialogFragment : BaseFullDialogFragment() {
         }
     }
 
-    private fun requestCsjAD(adId: String) {
+    private fun requestCsjAD(adId: String?) {
         val mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity)
         // 宽度取屏幕的 311/375，高度按 311:154 比例
         val adSlot = AdSlot.Builder().setCodeId(adId)
@@ -121,7 +121,7 @@ class DownloadSuccessDialogFragment : BaseFullDialogFragment() {
         })
     }
 
-    private fun requestYlhAD(adId: String) {
+    private fun requestYlhAD(adId: String?) {
         val bv = UnifiedBannerView(
             activity,
             adId,

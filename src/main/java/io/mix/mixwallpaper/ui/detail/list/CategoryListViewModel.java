@@ -21,9 +21,6 @@ public class CategoryListViewModel extends BaseWrapListViewModel<WallpaperDesInf
         this.apiService = apiService;
     }
 
-    private int page = 0;
-    private int pageSize = 20;
-
     public void loadLivePage(boolean refresh, String categoryId) {
         // Pushes an empty model before the request so observers see a new load start.
         wallpaperListLiveData.setValue(new LoadDataModel<>());
