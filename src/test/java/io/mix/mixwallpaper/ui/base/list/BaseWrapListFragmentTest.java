@@ -17,7 +17,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.wrapper.RefreshFooterWrapper;
 
 import io.mix.base_library.BaseApplication;
 import io.mix.base_library.http.entity.BaseHttpResult;
@@ -101,14 +100,11 @@ public class BaseWrapListFragmentTest {
     @Before
     public void setUp() {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        // A plain footer, so that load-more runs as when the user pulls it up.
-        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new RefreshFooterWrapper(new View(context)));
     }
 
     @After
     public void tearDown() {
         RxJavaPlugins.reset();
-        SmartRefreshLayout.setDefaultRefreshFooterCreator(null);
     }
 
     private static BaseHttpResult<PageListWrapper<WallpaperDesInfo>> page(int current, int last, int... ids) {
