@@ -632,6 +632,9 @@ public class MainActivity extends Hilt_MainActivity implements BottomNavigationV
             Pair<Integer, Integer> result = (Pair<Integer, Integer>) o;
             if (result.first != CategoryFragment.state_full) {
                 dialogCloseTime = result.second;
+                // The category tab has filled AdUtils' lists since onCreate loaded the helpers.
+                mDialogAdHelper.loadData(AdUtils.INSTANCE.getDialogAdInfo());
+                mRewardAdHelper.loadData(AdUtils.INSTANCE.getRewardAdInfo());
                 dialogAdGenerate();
             }
         }

@@ -91,8 +91,8 @@ public abstract class BaseListFragment<T> extends BaseFragment {
 
 
     private void handleListResult(LoadListPageModel<List<T>> result) {
-        // Every result goes to the empty layout first. The list and the refresh indicators change
-        // only on success.
+        // Every result goes to the empty layout first. The list changes only on success; a
+        // failure still closes the running refresh or load-more.
         emptyLayout.handleLoadError(result, this::onRetryClicked);
         if (result.isSuccess()) {
             List<T> beanList = result.getData();
@@ -112,6 +112,9 @@ public abstract class BaseListFragment<T> extends BaseFragment {
             // (see hasMore in the view model).
             refreshView.setEnableLoadMore(isCanLoadMore() && result.hasMore);
             adapter.notifyDataSetChanged();
+        } else if (result.isError()) {
+            refreshView.finishRefresh(false);
+            refreshView.finishLoadMore(false);
         }
     }
 
