@@ -54,15 +54,16 @@ public class DetailActivity extends Hilt_DetailActivity {
         progressBar = findViewById(R.id.progress_horizontal);
         ivBack.setOnClickListener(this::onBackClick);
         detailLoadViewModel = new ViewModelProvider(this).get(DetailLoadViewModel.class);
-        // Reads the extra written by goDetailActivity(Context, PageConfig); the other
-        // goDetailActivity overloads write different keys.
+        // Reads the extra that every goDetailActivity overload writes.
         pageConfig = getIntent().getParcelableExtra("pageConfig");
         // Example: a list opened at page 2 requests page 3 next.
         nowPage = pageConfig.nowPage + 1;
         if (pageConfig.fromType == FromType.FromCategory) {
-            // Only category lists get ads inserted here. Other sources use the passed list object
-            // itself, and later pages are appended to it in place.
+            // Only category lists get ads inserted here, and the index follows its item. Other
+            // sources use the passed list object itself, and later pages are appended to it in
+            // place.
             wallpaperDesInfos = AdUtils.addAd(pageConfig.wallpaperDes, 5, false);
+            pageConfig.index = wallpaperDesInfos.indexOf(pageConfig.wallpaperDes.get(pageConfig.index));
         } else {
             wallpaperDesInfos = pageConfig.wallpaperDes;
         }
@@ -106,12 +107,9 @@ public class DetailActivity extends Hilt_DetailActivity {
         progressBar.setVisibility(pageListWrapperLoadDataModel.isLoading() ? View.VISIBLE : View.GONE);
         if (pageListWrapperLoadDataModel.isSuccess()) {
             PageListWrapper<WallpaperDesInfo> wallpaperResponse = pageListWrapperLoadDataModel.getData();
-            // Wrapped results from the view model always report current_page 1, so after them
-            // nowPage becomes 2.
             nowPage = wallpaperResponse.current_page + 1;
-            // Each appended page gets ads again with interval argument 3, even when the view model
-            // already inserted ads.
-            getWallpaperDesInfos().addAll(AdUtils.addAd(wallpaperResponse.data, 3, true));
+            // Appended as the view model gives it: wrapped results already hold their ads.
+            getWallpaperDesInfos().addAll(wallpaperResponse.data);
             detailAdapter.notifyDataSetChanged();
             ToastUtils.show("加载了更多");
             // 20 matches the view model's pageSize: a page of 12 ends loading, a page of 20 does
@@ -163,14 +161,12 @@ public class DetailActivity extends Hilt_DetailActivity {
 
 
     /**
-     * Writes the extras "wallpaperDesInfo", "fromType" and "index", not "pageConfig".
+     * Opens the list as page 1 of fromType through the "pageConfig" extra.
      */
     public static void goDetailActivity(Context context, FromType fromType, ArrayList<? extends WallpaperDesInfo> list, int index) {
-        Intent intent = new Intent(context, DetailActivity.class);
-        intent.putParcelableArrayListExtra("wallpaperDesInfo", list);
-        intent.putExtra("fromType", fromType);
-        intent.putExtra("index", index);
-        context.startActivity(intent);
+        PageConfig pageConfig = new PageConfig(1, index, new ArrayList<>(list));
+        pageConfig.fromType = fromType;
+        goDetailActivity(context, pageConfig);
     }
 
     /**

@@ -42,9 +42,9 @@ public class DetailLoadViewModel extends AutoDisposViewModel {
         wallpaperListLiveData.setValue(new LoadDataModel<>());
         Observable<PageListWrapper<WallpaperDesInfo>> subscribe = apiService.getByType(type, page, pageSize)
                 .compose(RxSchedulersHelper.ObsResultWithMain());
-        // In header mode the result is rewrapped: ads are inserted with interval 5, total is
-        // Integer.MAX_VALUE and current_page is 1. The activity therefore ends only on a short
-        // page and next asks for page 2.
+        // In header mode the result is rewrapped: ads are inserted with interval 5 and total is
+        // Integer.MAX_VALUE, so the activity ends only on a short page; current_page is the
+        // server's.
         if (isHeader) {
             subscribe.subscribe(new WQBaseObserver<PageListWrapper<WallpaperDesInfo>>() {
                 @Override
@@ -64,7 +64,7 @@ public class DetailLoadViewModel extends AutoDisposViewModel {
                     PageListWrapper<WallpaperDesInfo> wallpaperAdResponse = new PageListWrapper<>();
                     wallpaperAdResponse.total = Integer.MAX_VALUE;
                     wallpaperAdResponse.data = AdUtils.addAd(response.data, 5, false);
-                    wallpaperAdResponse.current_page = 1;
+                    wallpaperAdResponse.current_page = response.current_page;
                     wallpaperListLiveData.setValue(new LoadDataModel<>(wallpaperAdResponse));
                 }
             });
@@ -76,14 +76,12 @@ public class DetailLoadViewModel extends AutoDisposViewModel {
     }
 
     /**
-     * With reFresh false this requests nowPage + 1. The activity passes the page it wants next, so
-     * nowPage 2 requests page 3. With reFresh true it always requests page 1.
+     * With reFresh false this requests nowPage, the page the activity wants next. With reFresh true
+     * it always requests page 1.
      */
     public void loadPortPage(int nowPage, boolean reFresh) {
         wallpaperListLiveData.setValue(new LoadDataModel<>());
-        if (!reFresh) {
-            nowPage = nowPage + 1;
-        } else {
+        if (reFresh) {
             nowPage = 1;
         }
         Observable<PageListWrapper<WallpaperDesInfo>> subscribe = apiService.getByTop(nowPage, pageSize)
@@ -106,7 +104,7 @@ public class DetailLoadViewModel extends AutoDisposViewModel {
                 PageListWrapper<WallpaperDesInfo> wallpaperAdResponse = new PageListWrapper<>();
                 wallpaperAdResponse.total = Integer.MAX_VALUE;
                 wallpaperAdResponse.data = AdUtils.addAd(response.data, 5, false);
-                wallpaperAdResponse.current_page = 1;
+                wallpaperAdResponse.current_page = response.current_page;
                 wallpaperListLiveData.setValue(new LoadDataModel<>(wallpaperAdResponse));
             }
         });
@@ -179,7 +177,7 @@ public class DetailLoadViewModel extends AutoDisposViewModel {
                     PageListWrapper<WallpaperDesInfo> wallpaperAdResponse = new PageListWrapper<>();
                     wallpaperAdResponse.total = Integer.MAX_VALUE;
                     wallpaperAdResponse.data = AdUtils.addAd(response.data, 5, false);
-                    wallpaperAdResponse.current_page = 1;
+                    wallpaperAdResponse.current_page = response.current_page;
                     wallpaperListLiveData.setValue(new LoadDataModel<>(wallpaperAdResponse));
                 }
             });

@@ -115,7 +115,7 @@ public class HomeFragment extends Hilt_HomeFragment {
 
     private void handleWallpaperListResult(LoadDataModel<PageWrapper> it) {
         progress_horizontal.setVisibility(it.isLoading() ? View.VISIBLE : View.GONE);
-        refreshView.finishRefresh(it.isLoading());
+        if (!it.isLoading()) refreshView.finishRefresh(it.isSuccess());
         handleErrorToast(it);
         if (it.isSuccess()) {
             PageWrapper data = it.getData();
@@ -171,11 +171,11 @@ public class HomeFragment extends Hilt_HomeFragment {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
-                // Selecting the last item asks for the next page, unless the list already holds at
-                // least total items.
+                // Selecting the last item asks for the next page, unless the last page loaded
+                // reaches total (the list's size would count the ad items too).
                 if (position == getWallPaperInfoList(HomeFragment.this).size() - 1) {
                     PageWrapper it = getListWallpaperViewModel(HomeFragment.this).wallpaperListLiveData.getValue().getData();
-                    if (getWallPaperInfoList(HomeFragment.this).size() >= it.total) {
+                    if (it.to >= it.total) {
                         ToastUtils.show("到底了");
                         return;
                     }

@@ -10,6 +10,7 @@ import io.mix.base_library.base.viewmodel.AutoDisposViewModel;
 import io.mix.base_library.http.baseloadmodel.LoadDataModel;
 import io.mix.base_library.http.entity.BaseHttpResult;
 import io.mix.base_library.http.observer.WQBaseObserver;
+import io.mix.base_library.http.observer.error.ServerException;
 import io.mix.base_library.utils.RxSchedulersHelper;
 import io.mix.mixwallpaper.api.ApiWallPaperService;
 import io.mix.mixwallpaper.api.entity.PageWrapper;
@@ -117,6 +118,10 @@ public  class ListWallpaperViewModel extends AutoDisposViewModel {
         saveLiveData.setValue(new LoadDataModel<>());
         apiService.saveWallpaper(wid)
                 .compose(RxSchedulersHelper.io_main())
+                // A refused save ends as an error with the server's code and message.
+                .doOnNext(result -> {
+                    if (!result.isSuccess()) throw new ServerException(result.code, result.message);
+                })
                 .subscribe(createObserver(saveLiveData));
     }
 

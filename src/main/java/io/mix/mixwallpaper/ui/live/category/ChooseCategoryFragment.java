@@ -63,7 +63,7 @@ public class ChooseCategoryFragment extends Hilt_ChooseCategoryFragment {
             wallPaperInfoList.addAll((Collection) dataModel.getData());
             landWallPaperListAdapter.notifyDataSetChanged();
         }
-        refreshView.finishRefresh(dataModel.isLoading());
+        if (!dataModel.isLoading()) refreshView.finishRefresh(dataModel.isSuccess());
     }
 
     private void onRefreshRequested(RefreshLayout refreshLayout){

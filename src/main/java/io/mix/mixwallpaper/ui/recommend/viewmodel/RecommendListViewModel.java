@@ -59,11 +59,11 @@ public class RecommendListViewModel extends BaseListViewModel<WallpaperDesInfo> 
     }
 
     /**
-     * pageSize is fixed at 10. page restarts at 1 on refresh and otherwise advances before the
-     * request is sent.
+     * pageSize is fixed at 20, the detail pager's, so its load-more goes on at the next page. page
+     * restarts at 1 on refresh and otherwise advances before the request is sent.
      */
     public void loadPortWallpaper(boolean refresh) {
-        this.pageSize = 10;
+        this.pageSize = 20;
         if (refresh) {
             this.page = 1;
         } else {
@@ -99,7 +99,7 @@ public class RecommendListViewModel extends BaseListViewModel<WallpaperDesInfo> 
                         } else {
                             LoadListPageModel<List<WallpaperDesInfo>> load = new LoadListPageModel<>(wallpaperInfoPageListWrapper.data);
                             load.setNowPage(page);
-                            // A full page means there may be more. With pageSize 10, 10 items keep
+                            // A full page means there may be more. With pageSize 20, 20 items keep
                             // paging and 7 items end it.
                             load.setHasMore(wallpaperInfoPageListWrapper.data.size() >= pageSize);
                             load.setLoadMore(!refresh);
