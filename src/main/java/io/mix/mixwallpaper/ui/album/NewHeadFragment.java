@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
+import io.mix.base_library.account.AccountManger;
 import io.mix.base_library.utils.ScreenUtils;
 import io.mix.mixwallpaper.ad.AdUtils;
 import io.mix.mixwallpaper.api.entity.WallpaperDesInfo;
@@ -87,7 +88,7 @@ public class NewHeadFragment extends Hilt_NewHeadFragment {
     // Examples: size 0 gives 0 ads, 1 gives 1, 5 gives 1, 6 gives 2, and 11 gives 3. The detail
     // page receives size + adCount entries.
     int adCount = 0;
-    if (AdUtils.enable) {
+    if (AdUtils.enable && !AccountManger.getInstance().getVipState()) {
       //每五个插入一个广告
       adCount = size > 1 ? (size - 1) / 5 + 1 : size;
     }
