@@ -304,9 +304,8 @@ public class ApiServer {
                 if (user == null) {
                     user = new User();
                     user.user_id = String.valueOf(users.keySet().stream().mapToInt(id -> num(id, 0)).max().orElse(0) + 1);
+                    // A new user has no nickname and no avatar until the profile is set.
                     user.phone = phone;
-                    user.name_nick = "用户" + phone.substring(phone.length() - 4);
-                    user.color = String.format("#%06x", RANDOM.nextInt(0x1000000));
                     users.put(user.user_id, user);
                 }
                 String newToken = UUID.randomUUID().toString().replace("-", "");
@@ -464,7 +463,8 @@ public class ApiServer {
     }
 
     private String avatar(User u) {
-        return u.img_url_head != null ? absolute(u.img_url_head) : img(u.color, 160, 160);
+        if (u.img_url_head != null) return absolute(u.img_url_head);
+        return u.color != null ? img(u.color, 160, 160) : null;
     }
 
     private String img(String color, int w, int h) {
