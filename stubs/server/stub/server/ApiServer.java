@@ -157,6 +157,11 @@ public class ApiServer {
         return codes.get(phone);
     }
 
+    /** Sets the ad switch in its data, which /api/ads/enable answers from. */
+    public synchronized void setAdEnable(boolean enable) {
+        data.ad_enable = enable;
+    }
+
     // ---- HTTP ----
 
     private void handle(HttpExchange ex) throws IOException {
