@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -78,14 +79,20 @@ public final class Launcher {
     }
 
     /**
-     * The activity that the given one opened last, started as the system would start it.
+     * The activity that the given one opened last, started as the system would start it: its
+     * intent passes through a parcel, so that the two screens share no objects.
      */
     public static <A extends Activity> A follow(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null) {
             throw new AssertionError(from.getClass().getSimpleName() + " opened no activity");
         }
-        return start(next);
+        Parcel parcel = Parcel.obtain();
+        next.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return start(copy);
     }
 
     /**

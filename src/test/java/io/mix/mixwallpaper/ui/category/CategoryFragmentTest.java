@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
-import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
@@ -79,20 +77,6 @@ public class CategoryFragmentTest {
         assertTrue(pull.getAsBoolean());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Launcher.waitUntil(answered);
-    }
-
-    /**
-     * The activity that from opened last, its intent passed through a parcel as the system passes
-     * it, so that the two screens share no objects.
-     */
-    private static <A extends Activity> A open(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        Parcel parcel = Parcel.obtain();
-        next.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        Intent copy = Intent.CREATOR.createFromParcel(parcel);
-        parcel.recycle();
-        return Launcher.start(copy);
     }
 
     /** The wallpaper of the detail page shown. */
@@ -165,7 +149,7 @@ public class CategoryFragmentTest {
         pull(() -> fragment.getRefreshView().autoRefresh(), () -> fragment.adapter.getData().size() == 20);
 
         tap(fragment.getRecyclerView(), 4);
-        assertEquals(fragment.adapter.getData().get(4).id, shown(open(list)).id);
+        assertEquals(fragment.adapter.getData().get(4).id, shown(Launcher.follow(list)).id);
     }
 
     @Test
@@ -187,7 +171,7 @@ public class CategoryFragmentTest {
         assertFalse(((Chip) chips.getChildAt(0)).isChecked());
 
         tap(colour.getRecyclerView(), 1);
-        assertEquals(colour.adapter.getData().get(1).id, shown(open(main)).id);
+        assertEquals(colour.adapter.getData().get(1).id, shown(Launcher.follow(main)).id);
     }
 
     @Test
@@ -197,7 +181,7 @@ public class CategoryFragmentTest {
         Launcher.waitUntil(() -> newest.adapter.getData().size() == 20);
         assertEquals(30, newest.adapter.getData().get(0).id);
         tap(newest.getRecyclerView(), 3);
-        DetailActivity detail = open(main);
+        DetailActivity detail = Launcher.follow(main);
         assertEquals(27, shown(detail).id);
         assertEquals(30, swipeToEnd(detail));
 
@@ -214,7 +198,7 @@ public class CategoryFragmentTest {
         assertEquals("风景平板", ((Chip) chips.getChildAt(0)).getText().toString());
         assertTrue(((Chip) chips.getChildAt(0)).isChecked());
         tap(pads.getRecyclerView(), 2);
-        DetailActivity detail = open(main);
+        DetailActivity detail = Launcher.follow(main);
         assertEquals(pads.adapter.getData().get(2).id, shown(detail).id);
         assertEquals(22, swipeToEnd(detail));
 
