@@ -49,6 +49,11 @@ public class HomeFragment extends Hilt_HomeFragment {
     private TextView tvCategory;
     private List<WallpaperDesInfo> wallPaperInfoList = new ArrayList<>();
     private LivePaperAdapter adapter;
+    /**
+     * The page id of the list's first entry; a new first page takes ids after the old list's, so
+     * its pages are made anew.
+     */
+    private long firstItemId = 0;
 
     public HomeFragment() {
     }
@@ -101,6 +106,16 @@ public class HomeFragment extends Hilt_HomeFragment {
         public int getItemCount() {
             return wallPaperInfoList.size();
         }
+
+        @Override
+        public long getItemId(int position) {
+            return firstItemId + position;
+        }
+
+        @Override
+        public boolean containsItem(long itemId) {
+            return itemId >= firstItemId && itemId < firstItemId + wallPaperInfoList.size();
+        }
     }
 
     private void handleCategoryResult(LoadDataModel<WallPaperInfo> loadDataModel) {
@@ -124,6 +139,7 @@ public class HomeFragment extends Hilt_HomeFragment {
             if (data.current_page <= 1) {
                 int size = wallPaperInfoList.size();
                 wallPaperInfoList.clear();
+                firstItemId += size;
                 adapter.notifyItemRangeRemoved(0, size);
             }
             wallPaperInfoList.addAll(AdUtils.addAd(data.data, 3, true));
@@ -172,10 +188,11 @@ public class HomeFragment extends Hilt_HomeFragment {
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
                 // Selecting the last item asks for the next page, unless the last page loaded
-                // reaches total (the list's size would count the ad items too).
+                // reaches total (the list's size would count the ad items too). During a load or
+                // after an error there is no page: loadData skips a load in flight.
                 if (position == getWallPaperInfoList(HomeFragment.this).size() - 1) {
                     PageWrapper it = getListWallpaperViewModel(HomeFragment.this).wallpaperListLiveData.getValue().getData();
-                    if (it.to >= it.total) {
+                    if (it != null && it.to >= it.total) {
                         ToastUtils.show("到底了");
                         return;
                     }
