@@ -108,8 +108,9 @@ public class DetailActivity extends Hilt_DetailActivity {
         if (pageListWrapperLoadDataModel.isSuccess()) {
             PageListWrapper<WallpaperDesInfo> wallpaperResponse = pageListWrapperLoadDataModel.getData();
             nowPage = wallpaperResponse.current_page + 1;
-            // Appended as the view model gives it: wrapped results already hold their ads.
-            getWallpaperDesInfos().addAll(wallpaperResponse.data);
+            // Each appended page gets ads again with interval argument 3, even when the view model
+            // already inserted ads.
+            getWallpaperDesInfos().addAll(AdUtils.addAd(wallpaperResponse.data, 3, true));
             detailAdapter.notifyDataSetChanged();
             ToastUtils.show("加载了更多");
             // 20 matches the view model's pageSize: a page of 12 ends loading, a page of 20 does

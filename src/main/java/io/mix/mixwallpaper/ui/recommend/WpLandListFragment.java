@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
+import io.mix.base_library.account.AccountManger;
 import io.mix.mixwallpaper.ad.AdUtils;
 import io.mix.mixwallpaper.api.entity.WallpaperDesInfo;
 import io.mix.mixwallpaper.ui.base.list2.BaseListViewModel;
@@ -72,10 +73,11 @@ public class WpLandListFragment extends Hilt_WpLandListFragment {
     @Override
     public void onItemSelected(List data, int itemCount, int selectPosition) {
         super.onItemSelected(data, itemCount, selectPosition);
-        // With ads enabled, 12 items give (12 - 1) / 5 + 1 = 3, so the page count passed on is 15.
-        // One item gives 1, zero items give 0, and with ads off count is 0.
+        // With ads on for a non-VIP user, 12 items give (12 - 1) / 5 + 1 = 3, so the page count
+        // passed on is 15. One item gives 1, zero items give 0, and otherwise count is 0, as
+        // AdUtils.addAd inserts no ads then.
         int count = itemCount;
-        if (AdUtils.enable) {
+        if (AdUtils.enable && !AccountManger.getInstance().getVipState()) {
             if (itemCount > 1) {
                 count = (itemCount - 1) / 5 + 1;
             } else {

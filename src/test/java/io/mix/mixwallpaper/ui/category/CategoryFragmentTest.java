@@ -88,12 +88,18 @@ public class CategoryFragmentTest {
     }
 
     /** Swipes the detail pager to its last page, which loads the source's next page. */
+    @SuppressWarnings("unchecked")
     private static int swipeToEnd(DetailActivity detail) {
         ViewPager2 pager = detail.findViewById(R.id.viewpager2);
         int count = pager.getAdapter().getItemCount();
         pager.setCurrentItem(count - 1, false);
         Launcher.waitUntil(() -> pager.getAdapter().getItemCount() > count);
-        return pager.getAdapter().getItemCount();
+        // The wallpapers among the pages; the appended pages hold ad pages too.
+        int wallpapers = 0;
+        for (WallpaperDesInfo info : (List<WallpaperDesInfo>) field(detail, "wallpaperDesInfos")) {
+            if (info.adType == 0) wallpapers++;
+        }
+        return wallpapers;
     }
 
     private static int grid(BaseWrapListFragment<WallpaperDesInfo> fragment) {

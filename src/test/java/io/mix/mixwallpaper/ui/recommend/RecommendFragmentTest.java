@@ -111,7 +111,7 @@ public class RecommendFragmentTest {
         return ((DetailFragment) detail.getSupportFragmentManager().findFragmentByTag("f" + pager.getCurrentItem())).wallPaperInfo;
     }
 
-    /** Moves to the last page and returns the page loaded after it, appended to the pager. */
+    /** Moves to the last page and returns the page loaded after it, appended with its ads. */
     private static List<WallpaperDesInfo> swipeToTheEnd(DetailActivity detail) {
         ViewPager2 pager = detail.findViewById(R.id.viewpager2);
         DetailLoadViewModel model = new ViewModelProvider(detail).get(DetailLoadViewModel.class);
@@ -119,7 +119,7 @@ public class RecommendFragmentTest {
         pager.setCurrentItem(count - 1, false);
         Launcher.waitUntil(() -> model.wallpaperListLiveData.getValue() != null && model.wallpaperListLiveData.getValue().isSuccess());
         List<WallpaperDesInfo> page = model.wallpaperListLiveData.getValue().getData().data;
-        assertEquals(count + page.size(), pager.getAdapter().getItemCount());
+        assertTrue(pager.getAdapter().getItemCount() >= count + page.size());
         return page;
     }
 

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
+import io.mix.base_library.account.AccountManger;
 import io.mix.mixwallpaper.R;
 import io.mix.mixwallpaper.ad.AdUtils;
 import io.mix.mixwallpaper.api.entity.WallpaperDesInfo;
@@ -61,9 +62,10 @@ public class PortWallPaperListAdapter extends RecyclerView.Adapter<PortWallPaper
     private void openDetail(int position, @NonNull WallPaperViewHolder holder, View view) {
         // 重新计算当前detail索引
         int calPosition = position;
-        // With ads on, position 0 maps to 0, 1 to 2, 2 to 3 and 6 to 8. For positions above 1, the
-        // offset (position - 1) / 5 + 1 is added. With ads off, the index is unchanged.
-        if (AdUtils.enable) {
+        // With ads on for a non-VIP user, position 0 maps to 0, 1 to 2, 2 to 3 and 6 to 8. For
+        // positions above 1, the offset (position - 1) / 5 + 1 is added. Otherwise AdUtils.addAd
+        // inserts no ads, and the index is unchanged.
+        if (AdUtils.enable && !AccountManger.getInstance().getVipState()) {
             if (position > 1) {
                 calPosition = (position - 1) / 5 + 1;
             }
