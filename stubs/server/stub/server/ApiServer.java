@@ -157,6 +157,11 @@ public class ApiServer {
         return codes.get(phone);
     }
 
+    /** How many downloads of this wallpaper /api/wallpaper/save has recorded. */
+    public synchronized long downloads(int wallpaperId) {
+        return state.downloads.stream().filter(d -> d.wallpaper_id == wallpaperId).count();
+    }
+
     /** Sets the ad switch in its data, which /api/ads/enable answers from. */
     public synchronized void setAdEnable(boolean enable) {
         data.ad_enable = enable;

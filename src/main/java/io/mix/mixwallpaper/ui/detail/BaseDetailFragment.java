@@ -388,14 +388,12 @@ public class BaseDetailFragment extends BaseFragment {
             adInfo = mDownload1Helper.getAdInfo();
         }
 
-        // No ad is left to try, so the loading is cleared and what the ad stood for goes on: the
-        // download for action 0, and for the download_1 slot the success dialog is dismissed.
+        // No ad is left to try, so the loading is cleared. For the download_1 slot the success
+        // dialog is also dismissed, because the ad was the condition for closing it.
         if (adInfo == null) {
             hideLoading();
             if (mAction == 1 && mSuccessDialogFragment != null) {
                 mSuccessDialogFragment.dismissAllowingStateLoss();
-            } else if (mAction == 0) {
-                listWallpaperViewModel.startDownLoad(wallPaperInfo.id);
             }
             return;
         }

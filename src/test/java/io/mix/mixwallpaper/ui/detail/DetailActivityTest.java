@@ -23,6 +23,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import io.mix.base_library.account.AccountManger;
 import io.mix.mixwallpaper.App;
 import io.mix.mixwallpaper.Launcher;
 import io.mix.mixwallpaper.MainActivity;
@@ -65,6 +66,8 @@ public class DetailActivityTest {
 
     @After
     public void reset() {
+        Launcher.server().setAdEnable(true);
+        AccountManger.getInstance().setVipState(false);
         AdUtils.enable = false;
         AdUtils.firstShowDialogAd = true;
     }
@@ -118,9 +121,10 @@ public class DetailActivityTest {
 
     @Test
     public void theDownloadAsksThePermissionSavesIntoTheGalleryAndShowsTheDialog() throws IOException {
+        // The gate is open: the server's ad switch is off.
+        Launcher.server().setAdEnable(false);
         DetailActivity detail = openFromTheLandList(Launcher.launch());
         DetailFragment page = page(detail);
-        AdUtils.enable = false;
 
         ByteArrayOutputStream gallery = gallery();
         page.ivDownload.performClick();
@@ -136,26 +140,31 @@ public class DetailActivityTest {
     }
 
     @Test
-    public void withAdsOnTheGateRunsOutOfAdsAndDownloads() throws IOException {
+    public void withAdsOnAndNoVipTheGateRunsOutOfAdsAndSavesNothing() {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         DetailFragment page = page(openFromTheLandList(Launcher.launch()));
         // The ad lists come with the page, as does its image.
         Launcher.waitUntil(() -> page.ivImage.getDrawable() != null);
-        AdUtils.enable = true;
+        assertTrue(AdUtils.enable);
 
-        ByteArrayOutputStream gallery = gallery();
         page.ivDownload.performClick();
         Launcher.waitUntil(() -> true);
         assertTrue(Launcher.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("视频后即可下载图片"));
         idle(500);
-        successDialog(page);
-        assertTrue(ShadowToast.showedToast("暂无广告"));
-        assertSaved(page.wallPaperInfo, gallery);
+        Launcher.waitUntil(() -> ShadowToast.showedToast("暂无广告"));
+        idle(500);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(shadowOf(app.getContentResolver()).getInsertStatements().isEmpty());
+        assertEquals(0, Launcher.server().downloads(page.wallPaperInfo.id));
+        assertNull(page.getChildFragmentManager().findFragmentByTag("download"));
+        assertFalse(new File(app.getFilesDir(), page.wallPaperInfo.id + ".jpg").exists());
     }
 
     @Test
     public void aRefusedSaveOrAFailedDownloadToastsAndShowsNoDialog() {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The gate is open: the user is VIP.
+        AccountManger.getInstance().setVipState(true);
         WallpaperDesInfo unknown = new WallpaperDesInfo();
         unknown.id = 9999;
         unknown.type = "1";
