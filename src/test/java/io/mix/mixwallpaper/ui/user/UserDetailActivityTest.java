@@ -3,6 +3,7 @@ package io.mix.mixwallpaper.ui.user;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,7 +11,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.internal.CollapsingTextHelper;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -24,6 +27,7 @@ import io.mix.mixwallpaper.ui.detail.DetailFragment;
 import io.mix.mixwallpaper.ui.recommend.WpLandListFragment;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -36,8 +40,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The uploader's page from a detail page's avatar, against the stub server: who it is, how many
- * wallpapers they published, the wallpapers, and the detail screen opened from them.
+ * The uploader's page from a detail page's avatar, against the stub server: who it is, with no
+ * title drawn over the header, how many wallpapers they published, the wallpapers, and the detail
+ * screen opened from them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserDetailActivityTest {
@@ -71,6 +76,10 @@ public class UserDetailActivityTest {
         Launcher.waitUntil(() -> grid.adapter.getItemCount() > 0 && ((ImageView) user.findViewById(R.id.ivAvatar)).getDrawable() != null);
         assertEquals(wallpaper.name_nick, ((TextView) user.findViewById(R.id.tv_nick_name)).getText().toString());
         assertEquals("共上传" + uploads.get("total").getAsInt() + "张作品", ((TextView) user.findViewById(R.id.tv_sub_title)).getText().toString());
+        // No title is drawn over the expanded header (the collapsing layout falls back to the app's label).
+        Field title = CollapsingToolbarLayout.class.getDeclaredField("collapsingTextHelper");
+        title.setAccessible(true);
+        assertEquals(Color.TRANSPARENT, ((CollapsingTextHelper) title.get(user.findViewById(R.id.toolbar_layout))).getExpandedTextColor().getDefaultColor());
         List<Integer> ids = new ArrayList<>();
         uploads.getAsJsonArray("data").forEach(item -> ids.add(item.getAsJsonObject().get("id").getAsInt()));
         List<Integer> shown = new ArrayList<>();
