@@ -267,9 +267,9 @@ public class MainActivity extends Hilt_MainActivity implements BottomNavigationV
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
+                if (ads == null || ads.isEmpty()) return;
                 clAd.setVisibility(View.VISIBLE);
                 enableDialogClose = false;
-                if (ads == null || ads.isEmpty()) return;
                 // Only the first ad is used, in line with setAdCount(1). Old views are cleared so
                 // that the container holds a single ad.
                 mDialogAd = ads.get(0);

@@ -13,12 +13,15 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import stub.server.ApiServer;
@@ -30,6 +33,7 @@ import stub.server.ApiServer;
 public final class Launcher {
 
     private static ApiServer server;
+    private static final Map<Activity, ActivityController<?>> controllers = new WeakHashMap<>();
 
     private Launcher() {
     }
@@ -72,10 +76,24 @@ public final class Launcher {
     public static <A extends Activity> A start(Intent intent) {
         try {
             Class<A> type = (Class<A>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
+            controllers.put(controller.get(), controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Recreates a started activity as a configuration change does (a turned screen): its state is
+     * saved, and the new instance keeps its view models.
+     */
+    @SuppressWarnings("unchecked")
+    public static <A extends Activity> A recreate(A activity) {
+        ActivityController<A> controller = (ActivityController<A>) controllers.remove(activity);
+        A recreated = controller.recreate().get();
+        controllers.put(recreated, controller);
+        return recreated;
     }
 
     /**

@@ -37,10 +37,10 @@ public class LoginActivity extends Hilt_LoginActivity {
         findViewById(R.id.rltitle).setVisibility(View.GONE);
 
         // Opens the edit page directly when isEdited is set. Otherwise it adds the login fragment
-        // under the tag "login".
+        // under the tag "login", unless a recreated activity has it back from its saved state.
         if(getIntent().getBooleanExtra("isEdited", false)){
             showEditedPage();
-        }else
+        }else if (savedInstanceState == null)
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.container, LoginFragment.newInstance(), "login")
                 .commit();

@@ -98,8 +98,8 @@ public class AdFragment extends BaseFragment {
                 TTNativeExpressAd mAd = ads.get(0);
                 if (getFmContent(AdFragment.this).getChildCount() > 0) {
                     getFmContent(AdFragment.this).removeAllViews();
-                    getFmContent(AdFragment.this).addView(mAd.getExpressAdView());
                 }
+                getFmContent(AdFragment.this).addView(mAd.getExpressAdView());
                 mAd.render();
             }
         });

@@ -134,7 +134,8 @@ public class BaseDetailFragment extends BaseFragment {
                 .into(ivAvatar);
 
         // Every click goes through the storage permission request. onDownloadClick runs whether or
-        // not the permission was granted.
+        // not the permission was granted; only before Android Q, where the copy needs it, does a
+        // refusal stop there.
         RxPermissions rxPermissions = new RxPermissions(this);
         RxView.clicks(ivDownload)
                 .compose(rxPermissions.ensure(Manifest.permission.WRITE_EXTERNAL_STORAGE))
@@ -202,8 +203,12 @@ public class BaseDetailFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Observed with the view lifecycle owner so the observer is removed when the view is
-        // destroyed and added again for a new view.
-        listWallpaperViewModel.saveLiveData.observe(getViewLifecycleOwner(), this::onSaveResult);
+        // destroyed and added again for a new view. The result a former view already handled is
+        // not handled again.
+        LoadDataModel handled = listWallpaperViewModel.saveLiveData.getValue();
+        listWallpaperViewModel.saveLiveData.observe(getViewLifecycleOwner(), s -> {
+            if (s != handled) onSaveResult(s);
+        });
         bindWallpaperInfo(wallPaperInfo);
     }
 
@@ -247,6 +252,7 @@ public class BaseDetailFragment extends BaseFragment {
     }
 
     private void onDownloadClick(WallpaperDesInfo wallPaperInfo, Boolean aBoolean) throws Exception {
+        if (!aBoolean && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) return;
         // Ads are required only when they are enabled and the user is not a VIP. Otherwise the
         // download starts at once.
         if (AdUtils.enable && !AccountManger.getInstance().getVipState()) {
@@ -292,18 +298,23 @@ public class BaseDetailFragment extends BaseFragment {
                 public void onDownloadSuccess(File file) {
                     Uri fileUri = null;
                     // From Android Q the file is copied through FileSaveUtil, which returns the
-                    // Uri. Older versions copy it straight into the public DCIM folder.
+                    // Uri. Older versions copy it straight into the public DCIM folder. A copy
+                    // that failed leaves no Uri and ends as a failed download.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        fileUri = FileSaveUtil.copyPrivateImgToCommen(getContext(), file);
+                        fileUri = FileSaveUtil.copyPrivateImgToCommen(BaseApplication.getInstance(), file);
                     } else {
                         //拷贝到公共照片目录
                         File outputFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), file.getName());
                         try {
                             FileUtils.copyFile(file.getAbsolutePath(), outputFile.getAbsolutePath());
+                            fileUri = Uri.fromFile(outputFile);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        fileUri = Uri.fromFile(outputFile);
+                    }
+                    if (fileUri == null) {
+                        onDownloadFailed(new IllegalStateException(file.getName() + " was not saved into the gallery"));
+                        return;
                     }
                     handleDownLoadSuccess(fileUri);
                 }
@@ -326,8 +337,9 @@ public class BaseDetailFragment extends BaseFragment {
         ivImage.post(() -> {
             onDownloadFinished();
         });
-        // Asks the media scanner to index the copied file so it shows up in the gallery.
-        getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri));
+        // Asks the media scanner to index the copied file so it shows up in the gallery, also when
+        // the page has been left meanwhile.
+        BaseApplication.getInstance().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri));
     }
 
     private void onDownloadFinished() {
@@ -502,9 +514,10 @@ public class BaseDetailFragment extends BaseFragment {
                     }
 
                     // Shows the ad stored by onRewardVideoAdLoad, then clears mAd so one loaded ad
-                    // is shown only once.
+                    // is shown only once; a view destroyed meanwhile has cleared it already.
                     @Override
                     public void onRewardVideoCached() {
+                        if (mAd == null) return;
                         //展示广告
                         mAd.showRewardVideoAd(getActivity(), TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "scenes");
                         mAd = null;

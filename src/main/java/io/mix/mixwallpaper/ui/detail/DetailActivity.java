@@ -115,8 +115,8 @@ public class DetailActivity extends Hilt_DetailActivity {
             ToastUtils.show("加载了更多");
             // 20 matches the view model's pageSize: a page of 12 ends loading, a page of 20 does
             // not. Wrapped results carry total Integer.MAX_VALUE, so for them only a short page
-            // ends the list. The size compared includes ad items.
-            isEnd = wallpaperResponse.data.size() < 20 || getWallpaperDesInfos().size() >= wallpaperResponse.total;
+            // ends the list. to counts the server's items up to this page, without the ad items.
+            isEnd = wallpaperResponse.data.size() < 20 || wallpaperResponse.to >= wallpaperResponse.total;
             if (isEnd) {
                 ToastUtils.show("已经加载完毕");
             }

@@ -200,8 +200,8 @@ class DownloadSuccessDialogFragment : BaseFullDialogFragment() {
                 .subscribe(object : WQBaseObserver<BaseHttpResult<MutableList<AdInfo>>>() {
                     override fun onSuccess(data: BaseHttpResult<MutableList<AdInfo>>) {
                         // A failed or empty response loads nothing into the helper, so no banner
-                        // is attempted.
-                        if (data.isSuccess() && !data.data.isNullOrEmpty()) {
+                        // is attempted; nor is one for a dialog already closed.
+                        if (data.isSuccess() && !data.data.isNullOrEmpty() && isAdded) {
                             mBannerHelper.loadData(data.data)
                             bannerGenerate()
                         }

@@ -32,7 +32,7 @@ public  class ListWallpaperViewModel extends AutoDisposViewModel {
     public MutableLiveData<LoadDataModel<BaseHttpResult>> saveLiveData = new MutableLiveData<>();
     /**
      * Page counter for loadLivePage: a refresh resets it to 1, and every other call moves it
-     * forward by one.
+     * forward by one, and back again if its request fails.
      */
     private int page        = 0;
     private int pageSize = 20;
@@ -112,6 +112,10 @@ public  class ListWallpaperViewModel extends AutoDisposViewModel {
         }
         apiService.getByCategoryId(category, page, pageSize)
                 .compose(RxSchedulersHelper.ObsResultWithMain())
+                // A next page that failed is asked for again by the next call.
+                .doOnError(e -> {
+                    if (!isRefresh) page--;
+                })
                 .subscribe(createObserver(wallpaperListLiveData));
     }
     public void startDownLoad(int wid) {

@@ -75,8 +75,9 @@ public class LiveFragment extends Hilt_LiveFragment {
         imageView.post(() -> {
             showDownloadSuccess();
         });
-        // The media scan broadcast makes the saved file appear in gallery apps.
-        getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+        // The media scan broadcast makes the saved file appear in gallery apps, also when the
+        // page has been left meanwhile.
+        BaseApplication.getInstance().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
     }
 
     private void showDownloadSuccess() {
@@ -110,23 +111,26 @@ public class LiveFragment extends Hilt_LiveFragment {
 
                 @Override
                 public void onDownloadSuccess(File file) {
-                    Uri uri;
+                    Uri uri = null;
                     // From Android 10 (Q) on, FileSaveUtil copies the file into shared storage.
                     // Older versions copy it straight into the public DCIM folder.
                     if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        uri = FileSaveUtil.copyPrivateImgToCommen(getContext(), file);
+                        uri = FileSaveUtil.copyPrivateImgToCommen(BaseApplication.getInstance(), file);
                     } else {
                         //创建方式去保存
                         File filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
                         File externalFile = new File(filePath, file.getName());
-                        // A failed copy is only logged. The uri still points at the DCIM path, and
-                        // the scan and success toast still follow.
                         try {
                             FileUtils.copyFile(file.getAbsolutePath(), externalFile.getAbsolutePath());
+                            uri = Uri.fromFile(externalFile);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        uri = Uri.fromFile(externalFile);
+                    }
+                    // A copy that failed leaves no uri and ends as a failed download.
+                    if (uri == null) {
+                        onDownloadFailed(new IllegalStateException(file.getName() + " was not saved into the gallery"));
+                        return;
                     }
                     //刷新
                     downLoadSuccess(uri);
@@ -161,6 +165,8 @@ public class LiveFragment extends Hilt_LiveFragment {
      * @throws Exception
      */
     private void requestDownload(WallpaperDesInfo bean, Boolean aBoolean) throws Exception {
+        // Before Android Q the copy needs the permission, so a refusal stops here.
+        if (!aBoolean && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) return;
         // This only asks the view model to start. The file is fetched when saveLiveData reports
         // success in handleSaveResult.
         viewModel.startDownLoad(bean.id);
@@ -347,7 +353,9 @@ public class LiveFragment extends Hilt_LiveFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (ijk_player.isPlaying()) {
+        // onPause paused the video; it plays on, as togglePlayback starts it.
+        if (!ijk_player.isPlaying()) {
+            ivPlay.setVisibility(View.GONE);
             ijk_player.start();
         }
     }

@@ -23,6 +23,7 @@ import com.yalantis.ucrop.util.FileUtils;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
+import io.mix.base_library.BaseApplication;
 import io.mix.base_library.http.baseloadmodel.LoadDataModel;
 import io.mix.base_library.http.observer.error.ApiException;
 import io.mix.base_library.http.observer.error.ExceptionEngin;
@@ -80,7 +81,7 @@ public class LivePlayFragment extends Hilt_LivePlayFragment {
         tvCategory.post(() -> {
             showDownloadSuccess();
         });
-        getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+        BaseApplication.getInstance().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
     }
 
     private void showDownloadSuccess() {
@@ -123,19 +124,24 @@ public class LivePlayFragment extends Hilt_LivePlayFragment {
 
                 @Override
                 public void onDownloadSuccess(File file) {
-                    Uri uri;
+                    Uri uri = null;
                     if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        uri = FileSaveUtil.copyPrivateImgToCommen(getContext(), file);
+                        uri = FileSaveUtil.copyPrivateImgToCommen(BaseApplication.getInstance(), file);
                     } else {
                         //创建方式去保存
                         File filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
                         File externalFile = new File(filePath, file.getName());
                         try {
                             FileUtils.copyFile(file.getAbsolutePath(), externalFile.getAbsolutePath());
+                            uri = Uri.fromFile(externalFile);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        uri = Uri.fromFile(externalFile);
+                    }
+                    // A copy that failed leaves no uri and ends as a failed download.
+                    if (uri == null) {
+                        onDownloadFailed(new IllegalStateException(file.getName() + " was not saved into the gallery"));
+                        return;
                     }
                     //刷新
                     notifyDownloadSuccess(LivePlayFragment.this, uri);
@@ -154,6 +160,10 @@ public class LivePlayFragment extends Hilt_LivePlayFragment {
         // reloads from the first page.
         handleErrorToast(loadDataModel);
         emptyLayout.showProgess();
+        // A failed request shows the error, whose retry asks for the categories again.
+        if (loadDataModel.isError()) {
+            emptyLayout.handleLoadError(wallPaperInfoList.size(), loadDataModel, v -> onRetryClick(v));
+        }
         if (loadDataModel.isSuccess()) {
             //data不为空
             WallPaperInfo wallPaperInfo = (WallPaperInfo) loadDataModel.getData();
@@ -197,7 +207,7 @@ public class LivePlayFragment extends Hilt_LivePlayFragment {
     private void handleListResult(LoadDataModel wallpaperListModel) {
         // The empty layout decides from the list size before this page is added.
         emptyLayout.handleLoadError(wallPaperInfoList.size(), wallpaperListModel, v -> onRetryClick(v));
-        refreshView.finishRefresh(wallpaperListModel.isLoading());
+        if (!wallpaperListModel.isLoading()) refreshView.finishRefresh(wallpaperListModel.isSuccess());
         handleErrorToast(wallpaperListModel);
         if (wallpaperListModel.isSuccess()) {
             PageWrapper pageWrapper = (PageWrapper) wallpaperListModel.getData();

@@ -32,6 +32,10 @@ public class UserDetailViewModel extends BaseWrapListViewModel<WallpaperDesInfo>
         }
         apiService.getUploadById(userId, tabIndex, this.page, pageSize)
                 .compose(RxSchedulersHelper.ObsResultWithMain())
+                // A next page that failed is asked for again by the next call.
+                .doOnError(e -> {
+                    if (!isRefresh) this.page--;
+                })
                 .subscribe(createObserver(wallpaperListLiveData));
     }
 }

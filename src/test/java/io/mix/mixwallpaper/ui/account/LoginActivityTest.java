@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -85,7 +86,9 @@ public class LoginActivityTest {
 
     @Test
     public void codeRequestsRefusedStartNoCountdown() {
-        LoginActivity login = openAccount(Launcher.launch());
+        // A turned screen keeps one login page.
+        LoginActivity login = Launcher.recreate(openAccount(Launcher.launch()));
+        assertEquals(1, ((ViewGroup) login.findViewById(R.id.container)).getChildCount());
         View page = login.getSupportFragmentManager().findFragmentByTag("login").requireView();
         View send = page.findViewById(R.id.mbt_send_code);
         send.performClick();

@@ -37,6 +37,7 @@ import io.mix.mixwallpaper.ui.recommend.WpLandListFragment;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -137,6 +138,13 @@ public class DetailActivityTest {
         assertSaved(page.wallPaperInfo, gallery);
         dialog.requireView().findViewById(R.id.img_close).performClick();
         Launcher.waitUntil(() -> page.getChildFragmentManager().findFragmentByTag("download") == null);
+
+        // A turned screen does not download the saved wallpaper again.
+        DetailFragment turned = page(Launcher.recreate(detail));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        idle(500);
+        assertNull(turned.getChildFragmentManager().findFragmentByTag("download"));
+        assertEquals(1, shadowOf(app.getContentResolver()).getInsertStatements().size());
     }
 
     @Test
@@ -173,8 +181,21 @@ public class DetailActivityTest {
         missingFile.id = 1;
         missingFile.type = "1";
         missingFile.img_url = Launcher.server().url() + "img/no-such-image.png";
-        WallpaperDesInfo[] infos = {unknown, missingFile};
-        String[] toasts = {"壁纸不存在", app.getString(R.string.base_error_network)};
+        WallpaperDesInfo noRoom = new WallpaperDesInfo();
+        noRoom.id = 1;
+        noRoom.type = "1";
+        noRoom.img_url = unknown.img_url;
+        // For noRoom the gallery refuses the copy, as a full storage does.
+        shadowOf(app.getContentResolver()).setNextDatabaseIdForInserts(0);
+        shadowOf(app.getContentResolver()).registerOutputStream(
+                Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), new OutputStream() {
+                    @Override
+                    public void write(int b) throws IOException {
+                        throw new IOException("No space left on device");
+                    }
+                });
+        WallpaperDesInfo[] infos = {unknown, missingFile, noRoom};
+        String[] toasts = {"壁纸不存在", app.getString(R.string.base_error_network), app.getString(R.string.base_error_unknown)};
         for (int i = 0; i < infos.length; i++) {
             WallpaperDesInfo info = infos[i];
             ArrayList<WallpaperDesInfo> list = new ArrayList<>(Collections.singletonList(info));
@@ -189,7 +210,8 @@ public class DetailActivityTest {
             assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
             assertNull(page.getChildFragmentManager().findFragmentByTag("download"));
-            assertFalse(new File(app.getFilesDir(), info.id + ".jpg").exists());
+            // Only noRoom's file was downloaded, to be copied.
+            assertEquals(info == noRoom, new File(app.getFilesDir(), info.id + ".jpg").exists());
         }
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -96,7 +97,9 @@ public class HomeFragmentTest {
 
         // The chooser lists the live categories; the picked one reloads the tab.
         title.performClick();
-        ChooseCategoryActivity chooser = Launcher.follow(main);
+        // A turned screen keeps one list.
+        ChooseCategoryActivity chooser = Launcher.recreate(Launcher.follow(main));
+        assertEquals(1, ((ViewGroup) chooser.findViewById(R.id.container)).getChildCount());
         RecyclerView list = chooser.findViewById(R.id.recyclerView);
         Launcher.waitUntil(() -> list.getAdapter().getItemCount() == categories.size() && list.findViewHolderForAdapterPosition(1) != null);
         assertTrue(Launcher.texts(list).contains(categories.get(1).getAsJsonObject().get("title").getAsString()));

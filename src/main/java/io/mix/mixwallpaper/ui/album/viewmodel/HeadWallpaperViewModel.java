@@ -50,6 +50,10 @@ public class HeadWallpaperViewModel extends BaseWrapListViewModel<WallpaperDesIn
     }
     apiWallPaperService.getByCategoryId2(cateId, page, pageSize).
         compose(RxSchedulersHelper.ObsResultWithMain())
+        // A next page that failed is asked for again by the next call.
+        .doOnError(e -> {
+          if (!isFresh) page--;
+        })
         .subscribe(createObserver(wallpaperListLiveData));
   }
 
@@ -66,6 +70,10 @@ public class HeadWallpaperViewModel extends BaseWrapListViewModel<WallpaperDesIn
     }
     apiWallPaperService.getByType(4, page, pageSize)
         .compose(RxSchedulersHelper.ObsResultWithMain())
+        // A next page that failed is asked for again by the next call.
+        .doOnError(e -> {
+          if (!isFresh) page--;
+        })
         .subscribe(createObserver(wallpaperListLiveData));
   }
 

@@ -106,7 +106,10 @@ public class ColorWallpaperFragment extends Hilt_ColorWallpaperFragment<Wallpape
             return;
         }
         wallpaperViewModel.loadLivePage(isRefresh, nowCategoryId);
-        wallpaperViewModel.adListLiveData.observe(getViewLifecycleOwner(), this::refreshAdData);
+        // One observer a view: each ad result is merged into the list once.
+        if (!wallpaperViewModel.adListLiveData.hasObservers()) {
+            wallpaperViewModel.adListLiveData.observe(getViewLifecycleOwner(), this::refreshAdData);
+        }
     }
 
     @Override
@@ -129,7 +132,11 @@ public class ColorWallpaperFragment extends Hilt_ColorWallpaperFragment<Wallpape
             getEmptyLayout().showProgess();
 
         } else if (loadModel.isSuccess()) {
-            // The first category becomes current. An empty success list throws on get(0).
+            // The first category becomes current. With no category there is nothing to show.
+            if (loadModel.getData().isEmpty()) {
+                getEmptyLayout().showNoData();
+                return;
+            }
             nowCategoryId = loadModel.getData().get(0).category_id;
             showChips(loadModel.getData());
             loadData(true);

@@ -36,13 +36,17 @@ public class ColorWallpaperViewModel extends BaseWrapListViewModel<WallpaperDesI
     public void loadLivePage(boolean isRefresh, String categoryId) {
         wallpaperListLiveData.setValue(new LoadDataModel<>());
         // Refresh restarts at page 1; otherwise the next page is asked for. The counter moves
-        // before the request, so a failed call still advances it.
+        // before the request, and back if the request fails.
         if (isRefresh) {
             page = 1;
         } else {
             page = page + 1;
         }
         apiService.getByCategoryId2(categoryId, page, pageSize).compose(RxSchedulersHelper.ObsResultWithMain())
+                // A next page that failed is asked for again by the next call.
+                .doOnError(e -> {
+                    if (!isRefresh) page--;
+                })
                 .subscribe(createObserver(wallpaperListLiveData));
     }
 

@@ -31,6 +31,10 @@ public class NewsListViewModel extends BaseWrapListViewModel<WallpaperDesInfo> {
         }
         apiService.getByType(1, page, pageSize)
                 .compose(RxSchedulersHelper.ObsResultWithMain())
+                // A next page that failed is asked for again by the next call.
+                .doOnError(e -> {
+                    if (!isRefresh) page--;
+                })
                 .subscribe(createObserver(wallpaperListLiveData));
     }
 }

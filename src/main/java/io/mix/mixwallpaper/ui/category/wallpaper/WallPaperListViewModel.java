@@ -44,6 +44,10 @@ public class WallPaperListViewModel extends BaseWrapListViewModel<WallpaperDesIn
         }
         apiService.getByCategoryId2(categoryId, page, pageSize)
                 .compose(RxSchedulersHelper.ObsResultWithMain())
+                // A next page that failed is asked for again by the next call.
+                .doOnError(e -> {
+                    if (!isRefresh) page--;
+                })
                 .subscribe(createObserver(wallpaperListLiveData));
     }
 }

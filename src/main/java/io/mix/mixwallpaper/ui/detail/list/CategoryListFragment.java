@@ -94,9 +94,12 @@ public class CategoryListFragment extends Hilt_CategoryListFragment {
         // A refresh restarts paging at 1. Otherwise the next page is requested for the same
         // categoryId.
         wallpaperViewModel.loadLivePage(refresh, categoryId);
-        wallpaperViewModel.adListLiveData.observe(this.getViewLifecycleOwner(), res -> {
-            updateAdData(res);
-        });
+        // One observer a view: each ad result is merged into the list once.
+        if (!wallpaperViewModel.adListLiveData.hasObservers()) {
+            wallpaperViewModel.adListLiveData.observe(this.getViewLifecycleOwner(), res -> {
+                updateAdData(res);
+            });
+        }
     }
 
     private void updateAdData(List adEntities) {

@@ -33,6 +33,10 @@ public class CategoryListViewModel extends BaseWrapListViewModel<WallpaperDesInf
         }
         apiService.getByCategoryId2(categoryId, page, pageSize)
                 .compose(RxSchedulersHelper.ObsResultWithMain())
+                // A next page that failed is asked for again by the next call.
+                .doOnError(e -> {
+                    if (!refresh) page--;
+                })
                 .subscribe(createObserver(wallpaperListLiveData));
     }
 

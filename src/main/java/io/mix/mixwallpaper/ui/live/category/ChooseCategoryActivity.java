@@ -31,6 +31,8 @@ public class ChooseCategoryActivity extends Hilt_ChooseCategoryActivity {
         findViewById(R.id.iv_back).setOnClickListener(this::onBackClicked);
         TextView titleTv = findViewById(R.id.tv_title);
         titleTv.setText("选择分类");
+        // A recreated activity has the list back from its saved state.
+        if (savedInstanceState == null)
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.container,ChooseCategoryFragment.newInstance(),"cat")
                 .commit();

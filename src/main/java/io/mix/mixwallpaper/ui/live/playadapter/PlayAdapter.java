@@ -138,9 +138,10 @@ public class PlayAdapter extends VideoPlayAdapter<PlayAdapter.ViewHolder> {
 
 
     private void playVideo(String videoUrl) {
-        // Empty URLs and .gif URLs skip playback completely. The player is not reset, the listener
-        // is not replaced and the texture view is not moved.
+        // Empty URLs and .gif URLs skip playback: the player is only reset, so the former page's
+        // video stops; the listener is not replaced and the texture view is not moved.
         if (TextUtils.isEmpty(videoUrl) || videoUrl.endsWith(".gif")) {
+            videoPlayer.reset();
             return;
         }
         // The listener is replaced on every call, so callbacks always update the newly selected

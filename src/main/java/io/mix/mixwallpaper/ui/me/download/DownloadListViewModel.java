@@ -44,6 +44,10 @@ public class DownloadListViewModel extends BaseWrapListViewModel<WallpaperDesInf
         }
         apiService.getDownloadById(userId, 0, this.page, pageSize)
                 .compose(RxSchedulersHelper.ObsResultWithMain())
+                // A next page that failed is asked for again by the next call.
+                .doOnError(e -> {
+                    if (!isRefresh) this.page--;
+                })
                 .subscribe(createObserver(wallpaperListLiveData));
     }
 

@@ -72,6 +72,10 @@ public class RecommendListViewModel extends BaseListViewModel<WallpaperDesInfo> 
         wallpaperPortListLiveData.setValue(new LoadListPageModel());
         apiService.getByTop(this.page, this.pageSize)
                 .compose(RxSchedulersHelper.ObsResultWithMain())
+                // A next page that failed is asked for again by the next call.
+                .doOnError(e -> {
+                    if (!refresh) this.page--;
+                })
                 .subscribe(new WQBaseObserver<PageListWrapper<WallpaperDesInfo>>() {
                     @Override
                     public void onFailure(int code, String msg) {
