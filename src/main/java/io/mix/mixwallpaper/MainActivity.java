@@ -305,7 +305,6 @@ public class MainActivity extends Hilt_MainActivity implements BottomNavigationV
                     MediaView mediaView = new MediaView(MainActivity.this);
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(SizeUtils.dp2px(325), SizeUtils.dp2px(325));
                     mediaView.setLayoutParams(layoutParams);
-                    MediaView mediaView2 = mediaView;
 
                     // 视频广告播放配置
                     VideoOption videoOption = new VideoOption.Builder()
@@ -316,7 +315,7 @@ public class MainActivity extends Hilt_MainActivity implements BottomNavigationV
                         fraAd.removeAllViews();
                     }
                     fraAd.addView(mediaView);
-                    ad.bindMediaView(mediaView2, videoOption, new NativeADMediaListener() {
+                    ad.bindMediaView(mediaView, videoOption, new NativeADMediaListener() {
                         @Override
                         public void onVideoInit() {
 

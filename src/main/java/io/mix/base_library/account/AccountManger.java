@@ -35,8 +35,8 @@ public class AccountManger {
 
     // The stored VIP state only counts on the day it was set.
     public boolean checkObtainVipTime() {
-        String decodeString = getMMKV().decodeString("vip_time", "");
-        if (getNowDate().equals(decodeString)) {
+        String vipDate = getMMKV().decodeString("vip_time", "");
+        if (getNowDate().equals(vipDate)) {
             return true;
         }
         return false;
@@ -89,11 +89,11 @@ public class AccountManger {
         getMMKV().encode("vip_state", isVip);
     }
 
-    public void updateUserInfo(String value, String urlHead) {
+    public void updateUserInfo(String nickName, String urlHead) {
         // Loads the stored user first if nothing has read it yet in this process.
         AccountInfo user = getUser();
         user.setImg_url_head(urlHead);
-        user.setName_nick(value);
+        user.setName_nick(nickName);
         saveUserInfo(user);
     }
 

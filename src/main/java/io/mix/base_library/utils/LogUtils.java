@@ -14,8 +14,8 @@ public class LogUtils {
         String result;
         // Index 0 is this method, 1 is the public log method, and 2 is its caller. This must be
         // called directly from a public log method, or the wrong frame is named.
-        StackTraceElement thisMethodStack = (new Exception()).getStackTrace()[2];
-        result = thisMethodStack.getClassName();
+        StackTraceElement callerFrame = (new Exception()).getStackTrace()[2];
+        result = callerFrame.getClassName();
         int lastDotIndex = result.lastIndexOf(".");
         // Keeps the simple name: "a.b.Foo" gives "Foo", and "a.b.Outer$Inner" gives "Outer$Inner".
         result = result.substring(lastDotIndex + 1, result.length());

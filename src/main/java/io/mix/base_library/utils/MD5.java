@@ -5,7 +5,7 @@ import java.security.MessageDigest;
 public class MD5 {
     public static String hexdigest(byte[] bytes) {
         // Lowercase hex digits, indexed by nibble value.
-        char[] tempArr = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
+        char[] hexDigits = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
         try {
             byte[] data = bytes;
             MessageDigest messageDigest = MessageDigest.getInstance("MD5");
@@ -18,8 +18,8 @@ public class MD5 {
                 int k = data[i];
                 // The shift binds before the mask, so 0xAB (k = -85) gives 'a' here and 'b' below,
                 // despite sign extension.
-                hexChars[j] = tempArr[(0xF & k >>> 4)];
-                hexChars[++j] = tempArr[(k & 0xF)];
+                hexChars[j] = hexDigits[(0xF & k >>> 4)];
+                hexChars[++j] = hexDigits[(k & 0xF)];
             }
             return new String(hexChars);
         } catch (Exception e) {

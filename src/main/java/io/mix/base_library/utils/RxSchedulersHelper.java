@@ -42,7 +42,7 @@ public class RxSchedulersHelper {
                     // Writes only successful results, replacing any earlier value under saveKey.
                     // Failed responses leave the old cache in place.
                     if (tBaseHttpResult.isSuccess()) {//success
-                        String json = new Gson().toJson((Object) tBaseHttpResult.data);
+                        String json = new Gson().toJson(tBaseHttpResult.data);
                         LogUtils.e("save_cache", "写入缓存" + "thread" + Thread.currentThread().getName() + "_\n" + "data:" + json);
                         getMMKV().encode(saveKey, json);
                     }
@@ -153,8 +153,7 @@ public class RxSchedulersHelper {
             return null;
         }
         // cls must match the type that was serialized under saveKey.
-        T t = JsonUtils.fromJson(cache, cls);
-        return t;
+        return JsonUtils.fromJson(cache, cls);
     }
 
     public static <T> List<T> getJsonListData(String saveKey, Class<T> cls) {
@@ -163,8 +162,7 @@ public class RxSchedulersHelper {
         if (TextUtils.isEmpty(cache)) {
             return null;
         }
-        List<T> t = JsonUtils.getListFromJson(cache, cls);
-        return t;
+        return JsonUtils.getListFromJson(cache, cls);
     }
 
 

@@ -85,7 +85,6 @@ object AdUtils {
     @JvmStatic
     fun buildAdData(wallpaperDesInfos:MutableList<WallpaperDesInfo>,adList:List<AdWrapInfo>){
         if(enable && !AccountManger.getInstance().vipState) {
-            var index = 0
             var maxPosition = 0
             // 当前的广告的位置
             var currentAdIndex = 0
@@ -104,11 +103,10 @@ object AdUtils {
                     wallpaperDesInfos.add(
                         currentAdIndex,
                         WallpaperDesInfo().apply {
-                            ttNativeExpressAd = adList[index]
+                            ttNativeExpressAd = adList[i]
                         }
                     )
                 }
-                index++
             }
         }
     }

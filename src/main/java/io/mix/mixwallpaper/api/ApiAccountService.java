@@ -34,7 +34,7 @@ public interface ApiAccountService {
 
     @POST("api/common/uploadFile")
     @Multipart
-    Observable<BaseHttpResult<UploadResp>> testFileUpload1(
+    Observable<BaseHttpResult<UploadResp>> uploadFile(
             @Part("type") RequestBody type,
             @Part MultipartBody.Part file
     );

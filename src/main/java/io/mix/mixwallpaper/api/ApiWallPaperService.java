@@ -42,7 +42,7 @@ public interface ApiWallPaperService {
     Observable<BaseHttpResult> saveWallpaper(@Query("id") int id);
 
     @GET("api/wallpaper/getByCategoryId")
-    Observable<BaseHttpResult<PageListWrapper<WallpaperDesInfo>>> getByCategoryId2(@Query("categoryId") String categoryId, @Query("page") int page, @Query("pageSize") int pageSize);
+    Observable<BaseHttpResult<PageListWrapper<WallpaperDesInfo>>> getPageListByCategoryId(@Query("categoryId") String categoryId, @Query("page") int page, @Query("pageSize") int pageSize);
     @GET("api/wallpaper/getByCategoryId")
     Observable<BaseHttpResult<PageWrapper>> getByCategoryId(@Query("categoryId") String categoryId, @Query("page") int page, @Query("pageSize") int pageSize);
 

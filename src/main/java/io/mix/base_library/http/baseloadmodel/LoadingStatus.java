@@ -12,7 +12,7 @@ public class LoadingStatus {
      * The field default of 0 equals LOADING, so the no-arg constructor yields the loading state.
      * Changing the LOADING value changes that default.
      */
-    public int loadingStatus = 0;
+    public int loadingStatus = LOADING;
 
     public static final int LOADING = 0;
     public static final int SUCCESS = 1;

@@ -87,7 +87,7 @@ public class AccountViewModel extends CountDownTimeViewModel {
         RequestBody requestFile = RequestBody.create(file, MediaType.parse("application/octet-stream"));
 
         uploadLiveData.setValue(new LoadDataModel<>());
-        apiAccountService.testFileUpload1(RequestBody.create("type=user",MediaType.parse("text/plain")) , MultipartBody.Part.createFormData("file", file.getName(), requestFile))
+        apiAccountService.uploadFile(RequestBody.create("type=user",MediaType.parse("text/plain")) , MultipartBody.Part.createFormData("file", file.getName(), requestFile))
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
                 .subscribe(createObserver(uploadLiveData));

@@ -40,13 +40,13 @@ public class DetailLoadViewModel extends AutoDisposViewModel {
 
     public void loadNewWallpaperByType(int page, int type, boolean isHeader) {
         wallpaperListLiveData.setValue(new LoadDataModel<>());
-        Observable<PageListWrapper<WallpaperDesInfo>> subscribe = apiService.getByType(type, page, pageSize)
+        Observable<PageListWrapper<WallpaperDesInfo>> observable = apiService.getByType(type, page, pageSize)
                 .compose(RxSchedulersHelper.ObsResultWithMain());
         // In header mode the result is rewrapped: ads are inserted with interval 5 and total is
         // Integer.MAX_VALUE, so the activity ends only on a short page; current_page is the
         // server's.
         if (isHeader) {
-            subscribe.subscribe(new WQBaseObserver<PageListWrapper<WallpaperDesInfo>>() {
+            observable.subscribe(new WQBaseObserver<PageListWrapper<WallpaperDesInfo>>() {
                 @Override
                 public void onFailure(int responseCode, String errorMsg) {
                     super.onFailure(responseCode, errorMsg);
@@ -71,7 +71,7 @@ public class DetailLoadViewModel extends AutoDisposViewModel {
         } else {
             // The non-header path passes the server's page fields through unchanged via
             // createObserver.
-            subscribe.subscribe(createObserver(wallpaperListLiveData));
+            observable.subscribe(createObserver(wallpaperListLiveData));
         }
     }
 
@@ -84,9 +84,9 @@ public class DetailLoadViewModel extends AutoDisposViewModel {
         if (reFresh) {
             nowPage = 1;
         }
-        Observable<PageListWrapper<WallpaperDesInfo>> subscribe = apiService.getByTop(nowPage, pageSize)
-                .compose(RxSchedulersHelper.ObsResultWithMain());
-        subscribe.subscribe(new WQBaseObserver<PageListWrapper<WallpaperDesInfo>>() {
+        apiService.getByTop(nowPage, pageSize)
+                .compose(RxSchedulersHelper.ObsResultWithMain())
+                .subscribe(new WQBaseObserver<PageListWrapper<WallpaperDesInfo>>() {
             @Override
             public void onFailure(int responseCode, String errorMsg) {
                 super.onFailure(responseCode, errorMsg);
@@ -111,15 +111,15 @@ public class DetailLoadViewModel extends AutoDisposViewModel {
     }
 
     /**
-     * Takes no page number: num and pageSize go to loadRandWallpaper. The plain list that comes
+     * Takes no page number: type and pageSize go to loadRandWallpaper. The plain list that comes
      * back is wrapped like the header results.
      */
-    public void loadRecommendWallpaper(int num) {
+    public void loadRecommendWallpaper(int type) {
         // Unlike the other loads, this sets a LoadListPageModel as the pre-request value.
         wallpaperListLiveData.setValue(new LoadListPageModel<>());
-        Observable<List<WallpaperDesInfo>> subscribe = apiService.loadRandWallpaper(num, pageSize)
-                .compose(RxSchedulersHelper.ObsResultWithMain());
-        subscribe.subscribe(new WQBaseObserver<List<WallpaperDesInfo>>() {
+        apiService.loadRandWallpaper(type, pageSize)
+                .compose(RxSchedulersHelper.ObsResultWithMain())
+                .subscribe(new WQBaseObserver<List<WallpaperDesInfo>>() {
             @Override
             public void onFailure(int responseCode, String errorMsg) {
                 super.onFailure(responseCode, errorMsg);
@@ -144,22 +144,22 @@ public class DetailLoadViewModel extends AutoDisposViewModel {
     }
 
     /**
-     * status and authorizeInfo go to getUploadById unchanged; the page wrapper passes through
+     * status and userId go to getUploadById unchanged; the page wrapper passes through
      * createObserver.
      */
-    public void loadUserUploadList(int page, int status, String authorizeInfo) {
+    public void loadUserUploadList(int page, int status, String userId) {
         wallpaperListLiveData.setValue(new LoadDataModel<>());
-        Observable<PageListWrapper<WallpaperDesInfo>> subscribe = apiService.getUploadById(authorizeInfo, status, page, pageSize)
-                .compose(RxSchedulersHelper.ObsResultWithMain());
-        subscribe.subscribe(createObserver(wallpaperListLiveData));
+        apiService.getUploadById(userId, status, page, pageSize)
+                .compose(RxSchedulersHelper.ObsResultWithMain())
+                .subscribe(createObserver(wallpaperListLiveData));
     }
 
     public void loadWallpaperByCategoryId(int nowPage, String categoryId, boolean isHeader) {
         wallpaperListLiveData.setValue(new LoadDataModel<>());
-        Observable<PageListWrapper<WallpaperDesInfo>> subscribe = apiService.getByCategoryId2(categoryId, nowPage, pageSize)
+        Observable<PageListWrapper<WallpaperDesInfo>> observable = apiService.getPageListByCategoryId(categoryId, nowPage, pageSize)
                 .compose(RxSchedulersHelper.ObsResultWithMain());
         if (isHeader) {
-            subscribe.subscribe(new WQBaseObserver<PageListWrapper<WallpaperDesInfo>>() {
+            observable.subscribe(new WQBaseObserver<PageListWrapper<WallpaperDesInfo>>() {
                 @Override
                 public void onFailure(int responseCode, String errorMsg) {
                     super.onFailure(responseCode, errorMsg);
@@ -182,7 +182,7 @@ public class DetailLoadViewModel extends AutoDisposViewModel {
                 }
             });
         } else {
-            subscribe.subscribe(createObserver(wallpaperListLiveData));
+            observable.subscribe(createObserver(wallpaperListLiveData));
         }
     }
 

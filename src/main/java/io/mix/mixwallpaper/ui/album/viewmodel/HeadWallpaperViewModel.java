@@ -48,7 +48,7 @@ public class HeadWallpaperViewModel extends BaseWrapListViewModel<WallpaperDesIn
     } else {
       page++;
     }
-    apiWallPaperService.getByCategoryId2(cateId, page, pageSize).
+    apiWallPaperService.getPageListByCategoryId(cateId, page, pageSize).
         compose(RxSchedulersHelper.ObsResultWithMain())
         // A next page that failed is asked for again by the next call.
         .doOnError(e -> {

@@ -42,7 +42,7 @@ public class ColorWallpaperViewModel extends BaseWrapListViewModel<WallpaperDesI
         } else {
             page = page + 1;
         }
-        apiService.getByCategoryId2(categoryId, page, pageSize).compose(RxSchedulersHelper.ObsResultWithMain())
+        apiService.getPageListByCategoryId(categoryId, page, pageSize).compose(RxSchedulersHelper.ObsResultWithMain())
                 // A next page that failed is asked for again by the next call.
                 .doOnError(e -> {
                     if (!isRefresh) page--;

@@ -42,7 +42,7 @@ public class WallPaperListViewModel extends BaseWrapListViewModel<WallpaperDesIn
         } else {
             page++;
         }
-        apiService.getByCategoryId2(categoryId, page, pageSize)
+        apiService.getPageListByCategoryId(categoryId, page, pageSize)
                 .compose(RxSchedulersHelper.ObsResultWithMain())
                 // A next page that failed is asked for again by the next call.
                 .doOnError(e -> {

@@ -35,7 +35,7 @@ public class UploadViewModel extends AutoDisposViewModel {
         RequestBody requestFile = RequestBody.create(file, MediaType.parse("application/octet-stream"));
 
         uploadLiveData.setValue(new LoadDataModel<>());
-        apiAccountService.testFileUpload1(RequestBody.create("wallpaper", MediaType.parse("text/plain")), MultipartBody.Part.createFormData("file", file.getName(), requestFile))
+        apiAccountService.uploadFile(RequestBody.create("wallpaper", MediaType.parse("text/plain")), MultipartBody.Part.createFormData("file", file.getName(), requestFile))
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
                 .flatMap(uploadResp -> apiAccountService.createWallpaper(uploadResp.imgUrl, source))
                 .compose(RxSchedulersHelper.io_main())

@@ -134,7 +134,7 @@ public class BaseWrapListFragmentTest {
         GridFragment fragment = new GridFragment();
         fragment.service = (ApiWallPaperService) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{ApiWallPaperService.class}, (proxy, method, args) -> {
-                    // getByCategoryId2(categoryId, page, pageSize)
+                    // getPageListByCategoryId(categoryId, page, pageSize)
                     requestedPages.add((Integer) args[1]);
                     return Observable.just(replies.removeFirst());
                 });
