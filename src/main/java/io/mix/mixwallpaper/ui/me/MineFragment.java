@@ -14,7 +14,6 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.bumptech.glide.Glide;
-import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 import dagger.hilt.android.AndroidEntryPoint;
@@ -65,7 +64,7 @@ public class MineFragment extends Hilt_MineFragment {
         view.findViewById(R.id.tv_feedback).setOnClickListener(v -> FeedBackActivity.goFeedBackActivity(requireContext()));
         ViewPager2 viewPager2 = view.findViewById(R.id.viewpager2);
         viewPager2.setAdapter(new ListAdapter(this));
-        new TabLayoutMediator((TabLayout) view.findViewById(R.id.tab_layout), viewPager2,
+        new TabLayoutMediator(view.findViewById(R.id.tab_layout), viewPager2,
                 (tab, position) -> tab.setText(position == 0 ? R.string.mine_download : R.string.mine_favorite)).attach();
     }
 

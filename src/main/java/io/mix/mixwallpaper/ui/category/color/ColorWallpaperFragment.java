@@ -113,9 +113,9 @@ public class ColorWallpaperFragment extends Hilt_ColorWallpaperFragment<Wallpape
     }
 
     @Override
-    public void onItemClick(List<WallpaperDesInfo> data, int position, int adapterPosition) {
-        super.onItemClick(data, position, adapterPosition);
-        PageConfig pageConfig = new PageConfig(adapterPosition, position, data);
+    public void onItemClick(List<WallpaperDesInfo> data, int position, int page) {
+        super.onItemClick(data, position, page);
+        PageConfig pageConfig = new PageConfig(page, position, data);
         pageConfig.fromType = FromType.FromCategoryColor;
         pageConfig.categoryId = nowCategoryId;
         DetailActivity.goDetailActivity(getContext(), pageConfig);

@@ -228,16 +228,16 @@ public class WallpaperTypeFragment extends Hilt_WallpaperTypeFragment {
         vipDialog.show(getChildFragmentManager(), "vip");
     }
 
-    private Unit onVipDialogResult(Boolean isVip) {
-        if (isVip) {
+    private Unit onVipDialogResult(Boolean obtain) {
+        if (obtain) {
             startObtain();
         }
         return null;
     }
 
-    private Unit onStep1Result(Boolean isVip) {
+    private Unit onStep1Result(Boolean obtain) {
         step1Dialog.dismissAllowingStateLoss();
-        if (isVip) {
+        if (obtain) {
             startObtain();
         } else {
             showCloseDialog();
@@ -245,9 +245,9 @@ public class WallpaperTypeFragment extends Hilt_WallpaperTypeFragment {
         return null;
     }
 
-    private Unit onStep2Result(Boolean isVip) {
+    private Unit onStep2Result(Boolean obtain) {
         step2Dialog.dismissAllowingStateLoss();
-        if (isVip) {
+        if (obtain) {
             startObtain();
         } else {
             showCloseDialog();
@@ -258,9 +258,9 @@ public class WallpaperTypeFragment extends Hilt_WallpaperTypeFragment {
     /**
      * Declining here resets the flow: step goes back to 0 and VIP stays off.
      */
-    private Unit onCloseDialogResult(Boolean isVip) {
+    private Unit onCloseDialogResult(Boolean obtain) {
         closeDialog.dismissAllowingStateLoss();
-        if (isVip) {
+        if (obtain) {
             startObtain();
         } else {
             step = 0;
@@ -359,16 +359,16 @@ public class WallpaperTypeFragment extends Hilt_WallpaperTypeFragment {
 
     private void showCsjAD(String codeId) {
         showProgressbarLoading();
-        TTAdNative mTTAdNative = TTAdManagerHolder.get().createAdNative(BaseApplication.getInstance());
+        TTAdNative adNative = TTAdManagerHolder.get().createAdNative(BaseApplication.getInstance());
         // The screen size in dp is used as the accepted express view size, so the ad is requested
         // at full-screen size.
-        float px2dp = ScreenUtils.px2dp(getContext(), ScreenUtils.getScreenWidth(getContext()));
-        float px2dp2 = ScreenUtils.px2dp(getContext(), ScreenUtils.getScreenHeight(getContext()));
+        float screenWidthDp = ScreenUtils.px2dp(getContext(), ScreenUtils.getScreenWidth(getContext()));
+        float screenHeightDp = ScreenUtils.px2dp(getContext(), ScreenUtils.getScreenHeight(getContext()));
         //穿山甲广告
-        mTTAdNative.loadRewardVideoAd(new AdSlot.Builder()
+        adNative.loadRewardVideoAd(new AdSlot.Builder()
                 .setCodeId(codeId) //广告位id
                 .setSupportDeepLink(true)
-                .setExpressViewAcceptedSize(px2dp, px2dp2)
+                .setExpressViewAcceptedSize(screenWidthDp, screenHeightDp)
                 .setAdCount(1)
                 .build(), new TTAdNative.RewardVideoAdListener() {
             @Override

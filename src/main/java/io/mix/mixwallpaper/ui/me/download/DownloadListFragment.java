@@ -38,9 +38,9 @@ public class DownloadListFragment extends Hilt_DownloadListFragment<WallpaperDes
     public static DownloadListFragment newInstance(FromType fromType) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("fromType", fromType);
-        DownloadListFragment f = new DownloadListFragment();
-        f.setArguments(bundle);
-        return f;
+        DownloadListFragment fragment = new DownloadListFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
