@@ -71,21 +71,19 @@ public class AdFragment extends BaseFragment {
     private MediaView mMediaView;
 
     private void renderCsjAd(String codeId, float w, float h) {
-        TTAdNative mTTAdNative = TTAdManagerHolder.get().createAdNative(getContext());
+        TTAdNative adNative = TTAdManagerHolder.get().createAdNative(getContext());
         TTAdManagerHolder.get().requestPermissionIfNecessary(getContext());
-        float mExpressWidth = w;
-        float mExpressHeight = h;
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
                 .setSupportDeepLink(true)
-                .setExpressViewAcceptedSize(mExpressWidth, mExpressHeight)
+                .setExpressViewAcceptedSize(w, h)
                 .setAdCount(1)
                 .build();
-        mTTAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        adNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
                 // fall back to the next configured ad
-                triggerAdGenerate(AdFragment.this, w, h);
+                adGenerate(w, h);
             }
 
             @Override
@@ -95,12 +93,12 @@ public class AdFragment extends BaseFragment {
                 if (ads == null || ads.isEmpty()) {
                     return;
                 }
-                TTNativeExpressAd mAd = ads.get(0);
-                if (getFmContent(AdFragment.this).getChildCount() > 0) {
-                    getFmContent(AdFragment.this).removeAllViews();
+                TTNativeExpressAd expressAd = ads.get(0);
+                if (fmContent.getChildCount() > 0) {
+                    fmContent.removeAllViews();
                 }
-                getFmContent(AdFragment.this).addView(mAd.getExpressAdView());
-                mAd.render();
+                fmContent.addView(expressAd.getExpressAdView());
+                expressAd.render();
             }
         });
     }
@@ -117,13 +115,13 @@ public class AdFragment extends BaseFragment {
                 if (list == null || list.isEmpty()) {
                     return;
                 }
-                NativeUnifiedADData mNativeUnifiedADData = list.get(0);
+                NativeUnifiedADData adData = list.get(0);
                 // pattern type 2: video ad
-                if (mNativeUnifiedADData.getAdPatternType() == 2) {
+                if (adData.getAdPatternType() == 2) {
                     // Video ads render into the container and media view found in onViewCreated.
                     // fmContent is left untouched on this path.
-                    mNativeUnifiedADData.bindAdToView(getContext(), getNativeAdContainer(AdFragment.this), null, null);
-                    mNativeUnifiedADData.bindMediaView(getMediaView(AdFragment.this),
+                    adData.bindAdToView(getContext(), mNativeAdContainer, null, null);
+                    adData.bindMediaView(mMediaView,
                             new VideoOption.Builder()
                                     .setAutoPlayMuted(true)
                                     .setAutoPlayPolicy(0)
@@ -189,12 +187,11 @@ public class AdFragment extends BaseFragment {
                     ImageView img_content = new ImageView(getContext());
                     List<ImageView> list_container = new ArrayList<>();
                     list_container.add(img_content);
-                    getFmContent(AdFragment.this).removeAllViews();
-                    // -1 for both sizes is MATCH_PARENT, so the image fills fmContent.
-                    getFmContent(AdFragment.this).addView(img_content, new ViewGroup.LayoutParams(-1, -1));
-                    mNativeUnifiedADData.bindImageViews(list_container, 0);
+                    fmContent.removeAllViews();
+                    fmContent.addView(img_content, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                    adData.bindImageViews(list_container, 0);
                 }
-                mNativeUnifiedADData.setNativeAdEventListener(new NativeADEventListener() {
+                adData.setNativeAdEventListener(new NativeADEventListener() {
                     @Override
                     public void onADExposed() {
                         LogUtils.e(AdUtils.TAG_AD + " onADExposed ");
@@ -221,7 +218,7 @@ public class AdFragment extends BaseFragment {
             public void onNoAD(AdError adError) {
                 LogUtils.e(AdUtils.TAG_AD + " onNoAD " + adError.getErrorMsg());
                 // This retries the same way as the Csj onError path, with the same w and h.
-                triggerAdGenerate(AdFragment.this,w,h);
+                adGenerate(w, h);
             }
         });
 
@@ -233,26 +230,6 @@ public class AdFragment extends BaseFragment {
         adManager.loadData(1);
     }
 
-
-    /**
-     * These static accessors let the anonymous listeners read the fragment's fields when a
-     * callback fires, not when the request is made.
-     */
-    public static FrameLayout getFmContent(AdFragment adFragment) {
-        return adFragment.fmContent;
-    }
-
-    public static NativeAdContainer getNativeAdContainer(AdFragment adFragment) {
-        return adFragment.mNativeAdContainer;
-    }
-
-    public static MediaView getMediaView(AdFragment adFragment) {
-        return adFragment.mMediaView;
-    }
-
-    public static void triggerAdGenerate(AdFragment adFragment, float w, float h) {
-        adFragment.adGenerate(w, h);
-    }
 
     /**
      * The bundle is empty, and no argument is read back anywhere in this class.
@@ -285,10 +262,10 @@ public class AdFragment extends BaseFragment {
         mAdHelper.loadData(adInfos);
         // These values come from the DP screen helpers, and they are passed on as the accepted
         // express size and retry size.
-        float widthPX = ScreenUtils.getScreenWidthDP(getContext());
-        float heightPX = ScreenUtils.getScreenHeightDP(getContext());
-        LogUtils.e("req_w", "请求宽度" + widthPX / 3);
-        adGenerate(widthPX, heightPX);
+        float widthDp = ScreenUtils.getScreenWidthDP(getContext());
+        float heightDp = ScreenUtils.getScreenHeightDP(getContext());
+        LogUtils.e("req_w", "请求宽度" + widthDp / 3);
+        adGenerate(widthDp, heightDp);
 
     }
 

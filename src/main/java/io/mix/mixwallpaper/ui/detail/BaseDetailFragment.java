@@ -140,8 +140,8 @@ public class BaseDetailFragment extends BaseFragment {
         RxView.clicks(ivDownload)
                 .compose(rxPermissions.ensure(Manifest.permission.WRITE_EXTERNAL_STORAGE))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aBoolean -> {
-                    onDownloadClick(mWallPaperInfo, aBoolean);
+                .subscribe(granted -> {
+                    onDownloadClick(mWallPaperInfo, granted);
                 });
 
         LocalWallPaper info = AppDatabase.getAppDatabase(BaseApplication.getInstance()).localWallpaperDao().getWallpaperByID(mWallPaperInfo.id);
@@ -170,13 +170,13 @@ public class BaseDetailFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fm_detail_layout, container, false);
-        ivImage = (ImageView) view.findViewById(R.id.iv_image);
-        ivAvatar = (ImageView) view.findViewById(R.id.iv_avatar);
-        ivFav = (ImageView) view.findViewById(R.id.iv_fav);
-        ivDownload = (ImageView) view.findViewById(R.id.iv_download);
+        ivImage = view.findViewById(R.id.iv_image);
+        ivAvatar = view.findViewById(R.id.iv_avatar);
+        ivFav = view.findViewById(R.id.iv_fav);
+        ivDownload = view.findViewById(R.id.iv_download);
         flVideo = view.findViewById(R.id.flVideo);
         ivPlay = view.findViewById(R.id.ivPlay);
-        clickView = (View) view.findViewById(R.id.clickView);
+        clickView = view.findViewById(R.id.clickView);
 
         fra_ad = view.findViewById(R.id.fra_full_ad);
         img_close = view.findViewById(R.id.img_close);
@@ -206,8 +206,8 @@ public class BaseDetailFragment extends BaseFragment {
         // destroyed and added again for a new view. The result a former view already handled is
         // not handled again.
         LoadDataModel handled = listWallpaperViewModel.saveLiveData.getValue();
-        listWallpaperViewModel.saveLiveData.observe(getViewLifecycleOwner(), s -> {
-            if (s != handled) onSaveResult(s);
+        listWallpaperViewModel.saveLiveData.observe(getViewLifecycleOwner(), result -> {
+            if (result != handled) onSaveResult(result);
         });
         bindWallpaperInfo(wallPaperInfo);
     }
@@ -251,8 +251,8 @@ public class BaseDetailFragment extends BaseFragment {
                 });
     }
 
-    private void onDownloadClick(WallpaperDesInfo wallPaperInfo, Boolean aBoolean) throws Exception {
-        if (!aBoolean && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) return;
+    private void onDownloadClick(WallpaperDesInfo wallPaperInfo, Boolean granted) throws Exception {
+        if (!granted && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) return;
         // Ads are required only when they are enabled and the user is not a VIP. Otherwise the
         // download starts at once.
         if (AdUtils.enable && !AccountManger.getInstance().getVipState()) {
@@ -285,14 +285,14 @@ public class BaseDetailFragment extends BaseFragment {
         img_close.setVisibility(View.GONE);
     }
 
-    private void onSaveResult(LoadDataModel s) {
+    private void onSaveResult(LoadDataModel result) {
         // The loading is shown for every result. The error branch hides it at once, and on success
         // it stays until onDownloadFinished.
         showProgressbarLoading();
-        if (s.isError()) {
-            ToastUtils.show(s.getMsg());
+        if (result.isError()) {
+            ToastUtils.show(result.getMsg());
             hideLoading();
-        } else if (s.isSuccess()) {
+        } else if (result.isSuccess()) {
             listWallpaperViewModel.beginDownload(wallPaperInfo, new DownloadUtil.OnDownloadListener() {
                 @Override
                 public void onDownloadSuccess(File file) {
@@ -388,13 +388,13 @@ public class BaseDetailFragment extends BaseFragment {
     /**
      * 请求广告
      *
-     * @param mAction 0 为下载激励广告，其他为 download_1 广告位
+     * @param action 0 为下载激励广告，其他为 download_1 广告位
      */
-    private void rewardAdGenerate(int mAction) {
+    private void rewardAdGenerate(int action) {
         AdInfo adInfo;
         // Action 0 reads the "gcbz_android_xzjl" list and any other value reads
         // "gcbz_android_download_1". In this class only 0 is passed.
-        if (mAction == 0) {
+        if (action == 0) {
             adInfo = mDownloadHelper.getAdInfo();
         } else {
             adInfo = mDownload1Helper.getAdInfo();
@@ -404,7 +404,7 @@ public class BaseDetailFragment extends BaseFragment {
         // dialog is also dismissed, because the ad was the condition for closing it.
         if (adInfo == null) {
             hideLoading();
-            if (mAction == 1 && mSuccessDialogFragment != null) {
+            if (action == 1 && mSuccessDialogFragment != null) {
                 mSuccessDialogFragment.dismissAllowingStateLoss();
             }
             return;
@@ -412,9 +412,9 @@ public class BaseDetailFragment extends BaseFragment {
 
         LogUtils.e(AdUtils.TAG_AD + adInfo.toString());
         if (adInfo.isCsjAd()) {
-            requestCsjAD(adInfo.getAd_id(), mAction);
+            requestCsjAD(adInfo.getAd_id(), action);
         } else if (adInfo.isYlhAd()) {
-            requestYlhAD(adInfo.getAd_id(), mAction);
+            requestYlhAD(adInfo.getAd_id(), action);
         }
     }
 
@@ -424,14 +424,14 @@ public class BaseDetailFragment extends BaseFragment {
         showProgressbarLoading(action == 0 ? "" : "视频后即可关闭，查看更多壁纸");
 
         TTAdManager adManager = TTAdManagerHolder.get();
-        TTAdNative mTTAdNative = adManager.createAdNative(BaseApplication.getInstance());
+        TTAdNative adNative = adManager.createAdNative(BaseApplication.getInstance());
 
         int dWidth = ScreenUtils.getScreenWidth(getContext());
         int dHeight = ScreenUtils.getScreenHeight(getContext());
         float wDp = ScreenUtils.px2dp(getContext(), dWidth);
         float hDp = ScreenUtils.px2dp(getContext(), dHeight);
 
-        mTTAdNative.loadRewardVideoAd(new AdSlot.Builder()
+        adNative.loadRewardVideoAd(new AdSlot.Builder()
                         .setCodeId(adSlotID)
                         .setSupportDeepLink(true)
                         .setExpressViewAcceptedSize(wDp, hDp)
@@ -525,8 +525,8 @@ public class BaseDetailFragment extends BaseFragment {
                 });
     }
 
-    private void requestYlhAD(String adId, int mAction) {
-        showProgressbarLoading(mAction == 0 ? "" : "视频后即可关闭，查看更多壁纸");
+    private void requestYlhAD(String adId, int action) {
+        showProgressbarLoading(action == 0 ? "" : "视频后即可关闭，查看更多壁纸");
         // The Tencent reward ad is shown as soon as it loads. The reward grants the same outcome
         // as the Pangle path.
         rewardVideoAD = new RewardVideoAD(getActivity(), adId, new RewardVideoADListener() {
@@ -554,7 +554,7 @@ public class BaseDetailFragment extends BaseFragment {
             @Override
             public void onReward(Map<String, Object> map) {
                 hideLoading();
-                if (mAction == 0) {
+                if (action == 0) {
                     listWallpaperViewModel.startDownLoad(wallPaperInfo.id);
                 } else {
                     if (mSuccessDialogFragment != null) {
@@ -583,7 +583,7 @@ public class BaseDetailFragment extends BaseFragment {
             public void onError(AdError adError) {
                 // A Tencent ad failure falls back to the next configured ad through
                 // rewardAdGenerate, the same way as the Pangle error path.
-                rewardAdGenerate(mAction);
+                rewardAdGenerate(action);
             }
         });
 
@@ -595,8 +595,8 @@ public class BaseDetailFragment extends BaseFragment {
     private void saveWallpaper(ImageView img, WallpaperDesInfo info) {
         // A null tag is treated as false. Otherwise the tag's text is parsed, so only "true"
         // counts as favourited.
-        boolean isDownloaded = img.getTag() == null ? false : Boolean.parseBoolean(img.getTag().toString());
-        if (isDownloaded) {
+        boolean isFavourite = img.getTag() == null ? false : Boolean.parseBoolean(img.getTag().toString());
+        if (isFavourite) {
             // Unfavouriting looks the row up by id and then deletes it.
             LocalWallPaper wallpaper = App.getWallpaperDao().getWallpaperByID(info.id);
             App.getWallpaperDao().deleteLogInfo(wallpaper);

@@ -82,7 +82,7 @@ public class DetailActivity extends Hilt_DetailActivity {
                 // Position 0 never loads, so a one-item list never fetches more. Only selecting
                 // the last item triggers a request.
                 if (position <= 0) return;
-                if (position >= getWallpaperDesInfos().size() - 1) {
+                if (position >= wallpaperDesInfos.size() - 1) {
                     if (!isEnd) loadMoreData();
                 }
             }
@@ -110,7 +110,7 @@ public class DetailActivity extends Hilt_DetailActivity {
             nowPage = wallpaperResponse.current_page + 1;
             // Each appended page gets ads again with interval argument 3, even when the view model
             // already inserted ads.
-            getWallpaperDesInfos().addAll(AdUtils.addAd(wallpaperResponse.data, 3, true));
+            wallpaperDesInfos.addAll(AdUtils.addAd(wallpaperResponse.data, 3, true));
             detailAdapter.notifyDataSetChanged();
             ToastUtils.show("加载了更多");
             // 20 matches the view model's pageSize: a page of 12 ends loading, a page of 20 does
@@ -121,10 +121,6 @@ public class DetailActivity extends Hilt_DetailActivity {
                 ToastUtils.show("已经加载完毕");
             }
         }
-    }
-
-    private List<WallpaperDesInfo> getWallpaperDesInfos() {
-        return wallpaperDesInfos;
     }
 
     /**
@@ -182,15 +178,15 @@ public class DetailActivity extends Hilt_DetailActivity {
 
         @Override
         public int getItemCount() {
-            return getWallpaperDesInfos().size();
+            return wallpaperDesInfos.size();
         }
 
         @NonNull
         @Override
         public Fragment createFragment(int position) {
-            if (getWallpaperDesInfos().get(position).adType == 1)
+            if (wallpaperDesInfos.get(position).adType == 1)
                 return AdFragment.newInstance();
-            return DetailFragment.newInstance(getWallpaperDesInfos().get(position));
+            return DetailFragment.newInstance(wallpaperDesInfos.get(position));
         }
     }
 

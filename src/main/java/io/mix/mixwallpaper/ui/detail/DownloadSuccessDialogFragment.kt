@@ -68,7 +68,7 @@ class DownloadSuccessDialogFragment : BaseFullDialogFragment() {
     }
 
     private fun requestCsjAD(adId: String?) {
-        val mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity)
+        val adNative = TTAdSdk.getAdManager().createAdNative(activity)
         // 宽度取屏幕的 311/375，高度按 311:154 比例
         val adSlot = AdSlot.Builder().setCodeId(adId)
             .setSupportDeepLink(true)
@@ -88,7 +88,7 @@ class DownloadSuccessDialogFragment : BaseFullDialogFragment() {
             )
             .setAdCount(1)
             .build()
-        mTTAdNative.loadBannerExpressAd(adSlot, object : TTAdNative.NativeExpressAdListener {
+        adNative.loadBannerExpressAd(adSlot, object : TTAdNative.NativeExpressAdListener {
 
             override fun onError(code: Int, msg: String?) {
                 bannerGenerate()
@@ -169,12 +169,12 @@ class DownloadSuccessDialogFragment : BaseFullDialogFragment() {
                 context
             )
         ) * 311f / 375
-        val FrameLayout =
+        val params =
             FrameLayout.LayoutParams(
                 width.toInt(),
                 (width / 311 * 154).toInt()
             )
-        bv.layoutParams = FrameLayout
+        bv.layoutParams = params
         // The banner is attached while the container may still be hidden; onADReceive makes it
         // visible.
         fra_ad.addView(bv)

@@ -36,7 +36,7 @@ public class PageConfig implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // -1 encodes a null fromType. Fields must be written in the same order the Parcel
         // constructor reads them back, or every later value is misread.
         parcel.writeInt(fromType == null ? -1 : fromType.ordinal());

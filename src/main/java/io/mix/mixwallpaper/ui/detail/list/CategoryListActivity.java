@@ -20,18 +20,16 @@ public class CategoryListActivity extends Hilt_CategoryListActivity {
         setContentView(R.layout.activity_category_list);
         TextView title = findViewById(R.id.tv_title);
 
-        String title1 = getIntent().getStringExtra("title");
-        title.setText(title1);
+        title.setText(getIntent().getStringExtra("title"));
         findViewById(R.id.iv_back).setOnClickListener(v -> onBackClick(v));
 
         // On recreation the FragmentManager restores the existing fragment, so adding it again
         // here would stack a duplicate.
         if (savedInstanceState == null) {
             String categoryId = getIntent().getStringExtra("categoryId");
-            String categoryListFragment = "CategoryListFragment";
             getSupportFragmentManager()
                     .beginTransaction()
-                    .add(R.id.container, CategoryListFragment.newInstance(categoryId), categoryListFragment)
+                    .add(R.id.container, CategoryListFragment.newInstance(categoryId), "CategoryListFragment")
                     .commit();
         }
 

@@ -37,12 +37,12 @@ public class CategoryListFragment extends Hilt_CategoryListFragment {
      * The only shown route that sets the "nowCategoryId" argument. onAttach reads it, and without
      * arguments getArguments() is null.
      */
-    public static CategoryListFragment newInstance(String typeId) {
+    public static CategoryListFragment newInstance(String categoryId) {
         Bundle bundle = new Bundle();
-        bundle.putString("nowCategoryId", typeId);
-        CategoryListFragment f = new CategoryListFragment();
-        f.setArguments(bundle);
-        return f;
+        bundle.putString("nowCategoryId", categoryId);
+        CategoryListFragment fragment = new CategoryListFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -68,8 +68,8 @@ public class CategoryListFragment extends Hilt_CategoryListFragment {
         // Worked example: a 360dp-wide screen gives w = (360 - 24 - 16) / 3 ≈ 106.7 and h = 106.7
         // × 1.76 ≈ 187.7.
         AdConfig adConfig = new AdConfig("gcbz_android_xxlst");
-        int dp2px = 24;//屏幕宽度减去间距后三等分
-        adConfig.w = (ScreenUtils.getScreenWidthDP(getContext()) - dp2px - 16) / 3.0F;
+        int spacingDp = 24;//屏幕宽度减去间距后三等分
+        adConfig.w = (ScreenUtils.getScreenWidthDP(getContext()) - spacingDp - 16) / 3.0F;
         adConfig.h = adConfig.w * 1.76F;
         adConfig.count = 3;
         return adConfig;
@@ -84,8 +84,8 @@ public class CategoryListFragment extends Hilt_CategoryListFragment {
     public void initView(View view) {
         super.initView(view);
         // The 8dp horizontal margins on the list match the 8dp spacing passed to ItemDecoration.
-        int dp2px = ScreenUtils.dp2px(getContext(), 8);
-        setMargins(getRecyclerView(), dp2px, 0, dp2px, 0);
+        int marginPx = ScreenUtils.dp2px(getContext(), 8);
+        setMargins(getRecyclerView(), marginPx, 0, marginPx, 0);
     }
 
     @Override
