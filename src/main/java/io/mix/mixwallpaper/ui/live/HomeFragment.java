@@ -58,23 +58,6 @@ public class HomeFragment extends Hilt_HomeFragment {
     public HomeFragment() {
     }
 
-    /**
-     * Static accessors used by the anonymous page callback. They read the same fields the fragment
-     * itself uses.
-     */
-    public static List getWallPaperInfoList(HomeFragment homeFragment) {
-        return homeFragment.wallPaperInfoList;
-    }
-
-
-    public static ListWallpaperViewModel getListWallpaperViewModel(HomeFragment homeFragment) {
-        return homeFragment.listWallpaperViewModel;
-    }
-
-    public static void reloadData(HomeFragment homeFragment, boolean z) {
-        homeFragment.loadData(z);
-    }
-
     public static HomeFragment newInstance() {
         Bundle args = new Bundle();
         HomeFragment fragment = new HomeFragment();
@@ -128,12 +111,12 @@ public class HomeFragment extends Hilt_HomeFragment {
         }
     }
 
-    private void handleWallpaperListResult(LoadDataModel<PageWrapper> it) {
-        progress_horizontal.setVisibility(it.isLoading() ? View.VISIBLE : View.GONE);
-        if (!it.isLoading()) refreshView.finishRefresh(it.isSuccess());
-        handleErrorToast(it);
-        if (it.isSuccess()) {
-            PageWrapper data = it.getData();
+    private void handleWallpaperListResult(LoadDataModel<PageWrapper> result) {
+        progress_horizontal.setVisibility(result.isLoading() ? View.VISIBLE : View.GONE);
+        if (!result.isLoading()) refreshView.finishRefresh(result.isSuccess());
+        handleErrorToast(result);
+        if (result.isSuccess()) {
+            PageWrapper data = result.getData();
             // Page 1 or lower replaces the list: old items are removed and notified before the new
             // ones are appended. Later pages only append.
             if (data.current_page <= 1) {
@@ -154,11 +137,11 @@ public class HomeFragment extends Hilt_HomeFragment {
         // Only request code 10 with RESULT_OK is handled, and the chosen category is read from the
         // "choose_data" extra.
         if (requestCode == 10 && resultCode == Activity.RESULT_OK) {
-            WallPaperInfo dataTemp = ((WallPaperInfo) data.getSerializableExtra("choose_data"));
-            if (dataTemp != null) {
+            WallPaperInfo chosenCategory = ((WallPaperInfo) data.getSerializableExtra("choose_data"));
+            if (chosenCategory != null) {
                 // Posting into the category LiveData reuses handleCategoryResult, which updates
                 // the label and reloads page 1.
-                listWallpaperViewModel.wallpaperCategoryListLiveData.setValue(new LoadDataModel<>(dataTemp));
+                listWallpaperViewModel.wallpaperCategoryListLiveData.setValue(new LoadDataModel<>(chosenCategory));
             }
         }
     }
@@ -190,13 +173,13 @@ public class HomeFragment extends Hilt_HomeFragment {
                 // Selecting the last item asks for the next page, unless the last page loaded
                 // reaches total (the list's size would count the ad items too). During a load or
                 // after an error there is no page: loadData skips a load in flight.
-                if (position == getWallPaperInfoList(HomeFragment.this).size() - 1) {
-                    PageWrapper it = getListWallpaperViewModel(HomeFragment.this).wallpaperListLiveData.getValue().getData();
-                    if (it != null && it.to >= it.total) {
+                if (position == wallPaperInfoList.size() - 1) {
+                    PageWrapper lastPage = listWallpaperViewModel.wallpaperListLiveData.getValue().getData();
+                    if (lastPage != null && lastPage.to >= lastPage.total) {
                         ToastUtils.show("到底了");
                         return;
                     }
-                    reloadData(HomeFragment.this, false);
+                    loadData(false);
                 }
             }
         });

@@ -118,9 +118,9 @@ public  class ListWallpaperViewModel extends AutoDisposViewModel {
                 })
                 .subscribe(createObserver(wallpaperListLiveData));
     }
-    public void startDownLoad(int wid) {
+    public void startDownLoad(int wallpaperId) {
         saveLiveData.setValue(new LoadDataModel<>());
-        apiService.saveWallpaper(wid)
+        apiService.saveWallpaper(wallpaperId)
                 .compose(RxSchedulersHelper.io_main())
                 // A refused save ends as an error with the server's code and message.
                 .doOnNext(result -> {

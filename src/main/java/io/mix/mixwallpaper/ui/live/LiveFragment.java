@@ -161,12 +161,12 @@ public class LiveFragment extends Hilt_LiveFragment {
      * 下载壁纸
      *
      * @param bean
-     * @param aBoolean
+     * @param granted
      * @throws Exception
      */
-    private void requestDownload(WallpaperDesInfo bean, Boolean aBoolean) throws Exception {
+    private void requestDownload(WallpaperDesInfo bean, Boolean granted) throws Exception {
         // Before Android Q the copy needs the permission, so a refusal stops here.
-        if (!aBoolean && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) return;
+        if (!granted && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) return;
         // This only asks the view model to start. The file is fetched when saveLiveData reports
         // success in handleSaveResult.
         viewModel.startDownLoad(bean.id);
@@ -197,10 +197,10 @@ public class LiveFragment extends Hilt_LiveFragment {
         Observable
                 .just(ivFav.getTag() != null ? Boolean.parseBoolean(ivFav.getTag().toString()) : false)
                 .compose(RxSchedulersHelper.io_main())
-                .map(aBoolean -> {
+                .map(wasFavourite -> {
                     // True means the wallpaper is already favourited, so this click removes the
                     // record.
-                    if (aBoolean) {
+                    if (wasFavourite) {
                         //删除收藏记录
                         LocalWallPaper wallpaperByID = App.getWallpaperDao().getWallpaperByID(wallpaperBeanInfo.id);
                         App.getWallpaperDao().deleteLogInfo(wallpaperByID);
@@ -218,8 +218,8 @@ public class LiveFragment extends Hilt_LiveFragment {
                 })
                 .subscribe(new WQBaseObserver<Boolean>() {
                     @Override
-                    public void onSuccess(Boolean bu) {
-                        getFavIcon(LiveFragment.this).setImageTintList(ColorStateList.valueOf(bu ? getResources().getColor(R.color.purple_500) : getResources().getColor(R.color.white)));
+                    public void onSuccess(Boolean isFavourite) {
+                        ivFav.setImageTintList(ColorStateList.valueOf(isFavourite ? getResources().getColor(R.color.purple_500) : getResources().getColor(R.color.white)));
                     }
                 });
     }
@@ -240,8 +240,8 @@ public class LiveFragment extends Hilt_LiveFragment {
             @Override
             public void onPrepared(MediaPlayer mediaPlayer) {
                 mediaPlayer.start();
-                getPlayIcon(LiveFragment.this).setVisibility(View.GONE);
-                getImageView(LiveFragment.this).setVisibility(View.GONE);
+                ivPlay.setVisibility(View.GONE);
+                imageView.setVisibility(View.GONE);
             }
         });
         ijk_player.setVideoPath(wallpaperBeanInfo.video_url);
@@ -261,30 +261,29 @@ public class LiveFragment extends Hilt_LiveFragment {
         RxView.clicks(ivDownload)
                 .compose(rxPermissions.ensure(Manifest.permission.WRITE_EXTERNAL_STORAGE))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aBoolean -> requestDownload(wallpaperBeanInfo, aBoolean));
+                .subscribe(granted -> requestDownload(wallpaperBeanInfo, granted));
         // Looks up the favourite row off the main thread. A null row means not favourited, giving
         // a false tag and a white tint.
         Observable
                 .just(wallpaperBeanInfo.id)
                 .compose(RxSchedulersHelper.io())
-                .map(integer -> {
+                .map(wallpaperId -> {
                     //查询数据库
-                    LocalWallPaper wallpaperByID = AppDatabase.getAppDatabase(BaseApplication.getInstance()).localWallpaperDao()
-                            .getWallpaperByID(integer);
-                    return wallpaperByID;
+                    return AppDatabase.getAppDatabase(BaseApplication.getInstance()).localWallpaperDao()
+                            .getWallpaperByID(wallpaperId);
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new WQBaseObserver<LocalWallPaper>() {
                     @Override
                     public void onSuccess(LocalWallPaper localWallPaper) {
                         //设置收藏状态
-                        getFavIcon(LiveFragment.this).setTag(localWallPaper != null ? true : false);
+                        ivFav.setTag(localWallPaper != null ? true : false);
                         // 根据不同的标记切换图标
                         if (localWallPaper != null) {
-                            getFavIcon(LiveFragment.this).setImageTintList(
+                            ivFav.setImageTintList(
                                     ColorStateList.valueOf(getResources().getColor(R.color.purple_500)));
                         } else {
-                            getFavIcon(LiveFragment.this).setImageTintList(
+                            ivFav.setImageTintList(
                                     ColorStateList.valueOf(getResources().getColor(R.color.white)));
                         }
                     }
@@ -318,28 +317,6 @@ public class LiveFragment extends Hilt_LiveFragment {
         ivFav = view.findViewById(R.id.iv_fav);
         ivDownload = view.findViewById(R.id.iv_download);
         return view;
-    }
-
-    /**
-     * 用来获取
-     *
-     * @param liveFragment
-     * @return
-     */
-    public static ImageView getPlayIcon(LiveFragment liveFragment) {
-        return liveFragment.ivPlay;
-    }
-
-    public static ImageView getImageView(LiveFragment liveFragment) {
-        return liveFragment.imageView;
-    }
-
-    public static ImageView getFavIcon(LiveFragment liveFragment) {
-        return liveFragment.ivFav;
-    }
-
-    public static void handleDownloadSuccess(LiveFragment liveFragment, Uri uri) {
-        liveFragment.downLoadSuccess(uri);
     }
 
     @Override

@@ -73,10 +73,6 @@ public class LivePlayFragment extends Hilt_LivePlayFragment {
     public PlayAdapter adapter;
 
 
-    public static void notifyDownloadSuccess(LivePlayFragment livePlayFragment, Uri uri) {
-        livePlayFragment.downLoadSuccess(uri);
-    }
-
     private void downLoadSuccess(Uri uri) {
         tvCategory.post(() -> {
             showDownloadSuccess();
@@ -89,10 +85,6 @@ public class LivePlayFragment extends Hilt_LivePlayFragment {
         hideLoading();
 
 
-    }
-
-    public static ListWallpaperViewModel getListWallpaperViewModel(LivePlayFragment livePlayFragment) {
-        return livePlayFragment.listWallpaperViewModel;
     }
 
     /**
@@ -144,7 +136,7 @@ public class LivePlayFragment extends Hilt_LivePlayFragment {
                         return;
                     }
                     //刷新
-                    notifyDownloadSuccess(LivePlayFragment.this, uri);
+                    downLoadSuccess(uri);
                 }
             });
         }

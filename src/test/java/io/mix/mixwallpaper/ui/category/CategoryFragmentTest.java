@@ -31,7 +31,6 @@ import io.mix.mixwallpaper.ui.category.type.WallpaperTypeFragment;
 import io.mix.mixwallpaper.ui.detail.DetailActivity;
 import io.mix.mixwallpaper.ui.detail.list.CategoryListActivity;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -96,7 +95,7 @@ public class CategoryFragmentTest {
         Launcher.waitUntil(() -> pager.getAdapter().getItemCount() > count);
         // The wallpapers among the pages; the appended pages hold ad pages too.
         int wallpapers = 0;
-        for (WallpaperDesInfo info : (List<WallpaperDesInfo>) field(detail, "wallpaperDesInfos")) {
+        for (WallpaperDesInfo info : (List<WallpaperDesInfo>) Launcher.field(detail, "wallpaperDesInfos")) {
             if (info.adType == 0) wallpapers++;
         }
         return wallpapers;
@@ -104,16 +103,6 @@ public class CategoryFragmentTest {
 
     private static int grid(BaseWrapListFragment<WallpaperDesInfo> fragment) {
         return ((GridLayoutManager) fragment.getRecyclerView().getLayoutManager()).getSpanCount();
-    }
-
-    private static Object field(Object owner, String name) {
-        try {
-            Field field = owner.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test
@@ -219,8 +208,8 @@ public class CategoryFragmentTest {
         assertEquals(2, AdUtils.INSTANCE.getDialogAdInfo().size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         // MainActivity took the server's open time for its countdown and tried every entry.
-        assertEquals(5L, field(main, "dialogCloseTime"));
-        assertNull(((AdHelper) field(main, "mDialogAdHelper")).getAdInfo());
+        assertEquals(5L, Launcher.field(main, "dialogCloseTime"));
+        assertNull(((AdHelper) Launcher.field(main, "mDialogAdHelper")).getAdInfo());
         assertEquals(View.GONE, main.clAd.getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.view_fullscreen).getVisibility());
     }

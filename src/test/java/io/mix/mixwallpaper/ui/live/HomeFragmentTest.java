@@ -123,7 +123,7 @@ public class HomeFragmentTest {
     @SuppressWarnings("unchecked")
     private static List<Integer> ids(HomeFragment home) {
         List<Integer> ids = new ArrayList<>();
-        for (WallpaperDesInfo info : (List<WallpaperDesInfo>) HomeFragment.getWallPaperInfoList(home)) {
+        for (WallpaperDesInfo info : (List<WallpaperDesInfo>) Launcher.field(home, "wallPaperInfoList")) {
             if (info.adType == 0) ids.add(info.id);
         }
         return ids;

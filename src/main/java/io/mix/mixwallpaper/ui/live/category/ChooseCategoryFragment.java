@@ -38,7 +38,7 @@ public class ChooseCategoryFragment extends Hilt_ChooseCategoryFragment {
     private SmartRefreshLayout refreshView;
     private RecyclerView recyclerView;
     private RecommendListViewModel recommendListViewModel;
-    private CategoryAdapter landWallPaperListAdapter;
+    private CategoryAdapter categoryAdapter;
     /**
      * Owned here and shared with the adapter by reference. It is cleared and refilled, never
      * reassigned, so the adapter always sees the current items.
@@ -61,7 +61,7 @@ public class ChooseCategoryFragment extends Hilt_ChooseCategoryFragment {
             // Raw cast: getData() must hold WallPaperInfo objects. Any other element type only
             // fails later, when the adapter reads it in onBindViewHolder.
             wallPaperInfoList.addAll((Collection) dataModel.getData());
-            landWallPaperListAdapter.notifyDataSetChanged();
+            categoryAdapter.notifyDataSetChanged();
         }
         if (!dataModel.isLoading()) refreshView.finishRefresh(dataModel.isSuccess());
     }
@@ -71,7 +71,7 @@ public class ChooseCategoryFragment extends Hilt_ChooseCategoryFragment {
     }
 
     private void loadData(){
-        recommendListViewModel.loadWallpaper();
+        recommendListViewModel.loadCategoryWallpaper();
     }
 
     public static ChooseCategoryFragment newInstance(){
@@ -118,9 +118,9 @@ public class ChooseCategoryFragment extends Hilt_ChooseCategoryFragment {
         super.onViewCreated(view, savedInstanceState);
         // The adapter must exist before the observer is registered, because onDataLoaded calls
         // notifyDataSetChanged on it.
-        landWallPaperListAdapter = new CategoryAdapter(this,wallPaperInfoList);
+        categoryAdapter = new CategoryAdapter(this,wallPaperInfoList);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
-        recyclerView.setAdapter(landWallPaperListAdapter);
+        recyclerView.setAdapter(categoryAdapter);
         // Tied to the view lifecycle, so emissions stop once the view is destroyed and
         // onDataLoaded does not touch detached views.
         recommendListViewModel.wallpaperCategoryLiveData.observe(getViewLifecycleOwner(),this::onDataLoaded);

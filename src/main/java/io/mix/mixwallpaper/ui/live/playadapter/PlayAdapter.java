@@ -212,13 +212,12 @@ public class PlayAdapter extends VideoPlayAdapter<PlayAdapter.ViewHolder> {
                 .compose(RxSchedulersHelper.io_main())
                 .map(isAdd -> {
                     if (isAdd) {
-                        LocalWallPaper hisWallpaper = App.getWallpaperDao().getWallpaperByID(item.id);
-                        App.getWallpaperDao().deleteLogInfo(hisWallpaper);
+                        LocalWallPaper favourite = App.getWallpaperDao().getWallpaperByID(item.id);
+                        App.getWallpaperDao().deleteLogInfo(favourite);
                         ivCollect.setTag(false);
                         ToastUtils.show("取消收藏");
                     } else {
-                        LocalWallPaper localWallPaper = item.createLocalWallpaper();
-                        App.getWallpaperDao().insertLocalWallPaper(localWallPaper);
+                        App.getWallpaperDao().insertLocalWallPaper(item.createLocalWallpaper());
                         ivCollect.setTag(true);
                         ToastUtils.show("收藏成功");
                     }
@@ -226,8 +225,8 @@ public class PlayAdapter extends VideoPlayAdapter<PlayAdapter.ViewHolder> {
                     return Boolean.parseBoolean(ivCollect.getTag().toString());
                 }).subscribe(new WQBaseObserver<Boolean>() {
             @Override
-            public void onSuccess(Boolean aBoolean) {
-                mCurrentHolder.ivFav.setImageResource(aBoolean ? R.mipmap.ic_like : R.mipmap.ic_unlike);
+            public void onSuccess(Boolean isFavourite) {
+                mCurrentHolder.ivFav.setImageResource(isFavourite ? R.mipmap.ic_like : R.mipmap.ic_unlike);
             }
         });
     }
