@@ -83,16 +83,16 @@ public class NewHeadFragment extends Hilt_NewHeadFragment {
   }
 
   @Override
-  public void openDetailPage(List source, int size, int pos) {
-    super.openDetailPage(source, size, pos);
-    // Examples: size 0 gives 0 ads, 1 gives 1, 5 gives 1, 6 gives 2, and 11 gives 3. The detail
-    // page receives size + adCount entries.
+  public void openDetailPage(List source, int index, int page) {
+    super.openDetailPage(source, index, page);
+    // Examples: index 0 gives 0 ads, 1 gives 1, 5 gives 1, 6 gives 2, and 11 gives 3. The detail
+    // page opens at index + adCount.
     int adCount = 0;
     if (AdUtils.enable && !AccountManger.getInstance().getVipState()) {
       //每五个插入一个广告
-      adCount = size > 1 ? (size - 1) / 5 + 1 : size;
+      adCount = index > 1 ? (index - 1) / 5 + 1 : index;
     }
-    PageConfig pageConfig = new PageConfig(pos, size + adCount, AdUtils.addAd(source, 5, true));
+    PageConfig pageConfig = new PageConfig(page, index + adCount, AdUtils.addAd(source, 5, true));
     pageConfig.fromType = FromType.FromHeaderNew;
     DetailActivity.goDetailActivity(getActivity(), pageConfig);
   }

@@ -64,30 +64,30 @@ public class WpLandListFragment extends Hilt_WpLandListFragment {
      * 加载数据
      */
     @Override
-    public void loadData(boolean iscleanOld) {
-        super.loadData(iscleanOld);
+    public void loadData(boolean isRefresh) {
+        super.loadData(isRefresh);
         // The base loadData runs first, then the landscape request.
-        recommendListViewModel.loadLandWallpaper(iscleanOld);
+        recommendListViewModel.loadLandWallpaper(isRefresh);
     }
 
     @Override
-    public void onItemSelected(List data, int itemCount, int selectPosition) {
-        super.onItemSelected(data, itemCount, selectPosition);
-        // With ads on for a non-VIP user, 12 items give (12 - 1) / 5 + 1 = 3, so the page count
-        // passed on is 15. One item gives 1, zero items give 0, and otherwise count is 0, as
+    public void onItemSelected(List data, int position, int page) {
+        super.onItemSelected(data, position, page);
+        // With ads on for a non-VIP user, position 12 gives (12 - 1) / 5 + 1 = 3, so the index
+        // passed on is 15. Position 1 gives 1, position 0 gives 0, and otherwise adCount is 0, as
         // AdUtils.addAd inserts no ads then.
-        int count = itemCount;
+        int adCount = position;
         if (AdUtils.enable && !AccountManger.getInstance().getVipState()) {
-            if (itemCount > 1) {
-                count = (itemCount - 1) / 5 + 1;
+            if (position > 1) {
+                adCount = (position - 1) / 5 + 1;
             } else {
-                count = itemCount;
+                adCount = position;
             }
         } else {
-            count = 0;
+            adCount = 0;
         }
 
-        PageConfig pageConfig = new PageConfig(selectPosition, itemCount + count, AdUtils.addAd(data, 5, true));
+        PageConfig pageConfig = new PageConfig(page, position + adCount, AdUtils.addAd(data, 5, true));
         pageConfig.fromType = FromType.FromLand;
 
         DetailActivity.goDetailActivity(getContext(),pageConfig);

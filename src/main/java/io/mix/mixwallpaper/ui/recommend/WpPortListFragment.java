@@ -100,8 +100,8 @@ public class WpPortListFragment extends Hilt_WpPortListFragment {
         });
     }
 
-    private void loadData(boolean iscleanOld) {
-        recommendListViewModel.loadPortWallpaper(iscleanOld);
+    private void loadData(boolean isRefresh) {
+        recommendListViewModel.loadPortWallpaper(isRefresh);
     }
 
     /**

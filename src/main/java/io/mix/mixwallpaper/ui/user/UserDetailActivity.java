@@ -47,9 +47,9 @@ public class UserDetailActivity extends Hilt_UserDetailActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_detail);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        CollapsingToolbarLayout toolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.toolbar_layout);
+        CollapsingToolbarLayout toolbarLayout = findViewById(R.id.toolbar_layout);
         // The title starts empty because the expanded header shows the nickname view instead.
         toolbarLayout.setTitle("");
 
@@ -104,60 +104,43 @@ public class UserDetailActivity extends Hilt_UserDetailActivity {
         // Only a successful load updates the count. Loading and failed models leave the subtitle
         // as it is.
         if (loadDataModel.isSuccess()) {
-            PageListWrapper<WallpaperDesInfo> wallpaperService = loadDataModel.getData();
-            tvSubTitle.setText("共上传" + wallpaperService.total + "张作品");
+            PageListWrapper<WallpaperDesInfo> pageList = loadDataModel.getData();
+            tvSubTitle.setText("共上传" + pageList.total + "张作品");
         }
     }
 
     private void initView() {
-        appBar = (AppBarLayout) findViewById(R.id.app_bar);
-        toolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.toolbar_layout);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        ivAvatar = (ImageView) findViewById(R.id.ivAvatar);
-        tvNickName = (TextView) findViewById(R.id.tv_nick_name);
-        tvSubTitle = (TextView) findViewById(R.id.tv_sub_title);
-        fmContent = (FrameLayout) findViewById(R.id.fm_content);
+        appBar = findViewById(R.id.app_bar);
+        toolbarLayout = findViewById(R.id.toolbar_layout);
+        toolbar = findViewById(R.id.toolbar);
+        ivAvatar = findViewById(R.id.ivAvatar);
+        tvNickName = findViewById(R.id.tv_nick_name);
+        tvSubTitle = findViewById(R.id.tv_sub_title);
+        fmContent = findViewById(R.id.fm_content);
         // Expanded and idle show the nickname and subtitle with no title. Collapsed hides them,
         // using INVISIBLE so the layout keeps its size, and shows the name as the title.
         appBar.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
-                state.name();
                 if (state == State.EXPANDED) {
                     //展开状态
-                    getToolbarLayout(UserDetailActivity.this).setTitle("");
-                    getNickNameView(UserDetailActivity.this).setVisibility(View.VISIBLE);
-                    getSubTitleView(UserDetailActivity.this).setVisibility(View.VISIBLE);
+                    toolbarLayout.setTitle("");
+                    tvNickName.setVisibility(View.VISIBLE);
+                    tvSubTitle.setVisibility(View.VISIBLE);
 
                 } else if (state == State.COLLAPSED) {
                     //折叠状态
-                    getNickNameView(UserDetailActivity.this).setVisibility(View.INVISIBLE);
-                    getSubTitleView(UserDetailActivity.this).setVisibility(View.INVISIBLE);
-                    getToolbarLayout(UserDetailActivity.this).setTitle(getName(UserDetailActivity.this));
+                    tvNickName.setVisibility(View.INVISIBLE);
+                    tvSubTitle.setVisibility(View.INVISIBLE);
+                    toolbarLayout.setTitle(name);
                 } else {
-                    getToolbarLayout(UserDetailActivity.this).setTitle("");
+                    toolbarLayout.setTitle("");
                     //中间状态
-                    getNickNameView(UserDetailActivity.this).setVisibility(View.VISIBLE);
-                    getSubTitleView(UserDetailActivity.this).setVisibility(View.VISIBLE);
+                    tvNickName.setVisibility(View.VISIBLE);
+                    tvSubTitle.setVisibility(View.VISIBLE);
                 }
             }
         });
-    }
-
-    public static CollapsingToolbarLayout getToolbarLayout(UserDetailActivity userDetailActivity) {
-        return userDetailActivity.toolbarLayout;
-    }
-
-    public static TextView getNickNameView(UserDetailActivity userDetailActivity) {
-        return userDetailActivity.tvNickName;
-    }
-
-    public static TextView getSubTitleView(UserDetailActivity userDetailActivity) {
-        return userDetailActivity.tvSubTitle;
-    }
-
-    public static String getName(UserDetailActivity userDetailActivity) {
-        return userDetailActivity.name;
     }
 
     /**

@@ -76,7 +76,6 @@ public abstract class BaseListFragment<T> extends BaseFragment {
     }
 
     private void onItemClicked(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        this.adapter.getData().get(position);
         // Passes the whole adapter list, not just the clicked item, along with the view model's
         // current page.
         onItemSelected(this.adapter.getData(), position, viewModel.page);

@@ -38,7 +38,7 @@ public class RecommendListViewModel extends BaseListViewModel<WallpaperDesInfo> 
     /**
      * An empty model is posted first to mark loading, before the request is sent.
      */
-    public void loadWallpaper() {
+    public void loadCategoryWallpaper() {
         wallpaperCategoryLiveData.setValue(new LoadDataModel<>());
         apiService.loadDynamic()
                 .compose(RxSchedulersHelper.ObsResultWithMain())
